@@ -1,0 +1,61 @@
+package MyGame;
+
+/**
+ * Runs the main loop on its own thread, once every frameDelay milliseconds, and never exits.
+ */
+public final class GameThread implements Runnable {
+   private GameController controller;
+   private GameScreen game;
+   private Player2 level;
+
+   public GameThread(GameController controller, GameScreen game, Player2 level) {
+      this.controller = controller;
+      this.game = game;
+      this.level = level;
+      // Sets the frame time to 100 ms before the thread starts, because Swarm's speed divides by
+      // it.
+      Utils.frameDelay = 100;
+      (new Thread(this)).start();
+   }
+
+   public final void run() {
+      while(true) {
+         if (Utils.gameState == 0) {
+            this.controller.showMenu();
+         } else if (Utils.gameState == Utils.statePlaying) {
+            this.game.update();
+         } else if (Utils.gameState == Utils.statePaused) {
+            Player2 level;
+            // Paused handling runs in two steps. At a quarter of the screen width it resets the
+            // menu or creates sprites. At the width minus 20 it forwards a key press or advances
+            // the swarm, then parks at 10, which matches neither step.
+            if ((level = this.level).position == Utils.screenWidth / 4) {
+               level.position = Utils.screenWidth / 2;
+               if (Player2.state == 0) {
+                  level.controller.menu.reset();
+               } else if (Player2.state == Utils.statePlaying) {
+                  level.controller.swarm.createSprites();
+               }
+
+               level.position = Utils.screenWidth - 20;
+            }
+
+            if (level.position == Utils.screenWidth - 20) {
+               if (Player2.state == 0) {
+                  level.controller.menu.keyPressed(Player2.key);
+               } else if (Player2.state == Utils.statePlaying) {
+                  level.controller.swarm.advance();
+               }
+
+               level.position = 10;
+            }
+         }
+
+         try {
+            // An interrupted sleep is ignored and the loop goes on.
+            Thread.sleep((long)Utils.frameDelay);
+         } catch (Exception e) {
+         }
+      }
+   }
+}
