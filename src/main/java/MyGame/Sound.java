@@ -10,7 +10,7 @@ import javax.microedition.media.Player;
  * Holds one prefetched MIDP Player per sound, so later play calls start without loading; sounds
  * are chosen by id 1 to 8.
  */
-public final class SoundPlayer {
+public final class Sound {
    private Player musicPlayer;
    private Player goodiePlayer;
    private Player enemyHitPlayer;
@@ -20,18 +20,18 @@ public final class SoundPlayer {
    private Player jetHitPlayer;
    private Player shieldHitPlayer;
 
-   public SoundPlayer(midMain main) {
+   public Sound(midMain main) {
       try {
          // Each resource is opened as a stream and handed to Manager; the MIME strings must match
          // the resource formats.
-         this.musicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/music.mid"), "audio/mid");
-         this.goodiePlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/goodie.wav"), "audio/wav");
-         this.enemyHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/enemyhit.wav"), "audio/wav");
-         this.goodieFeatureHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/goodiefeaturehit.wav"), "audio/wav");
-         this.auntHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/aunthit.wav"), "audio/wav");
-         this.dieHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/diehit.wav"), "audio/wav");
-         this.jetHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/jethit.wav"), "audio/wav");
-         this.shieldHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/shieldhit.wav"), "audio/wav");
+         this.musicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/music.mid"), "audio/midi");
+         this.goodiePlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/goodie.wav"), "audio/x-wav");
+         this.enemyHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/enemyhit.wav"), "audio/x-wav");
+         this.goodieFeatureHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/goodiefeaturehit.wav"), "audio/x-wav");
+         this.auntHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/aunthit.wav"), "audio/x-wav");
+         this.dieHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/diehit.wav"), "audio/x-wav");
+         this.jetHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/jethit.wav"), "audio/x-wav");
+         this.shieldHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/shieldhit.wav"), "audio/x-wav");
       } catch (IOException e) {
       } catch (MediaException e) {
       }
