@@ -12,8 +12,8 @@ public final class GameThread implements Runnable {
       this.controller = controller;
       this.game = game;
       this.level = level;
-      // Sets the frame time to 100 ms before the thread starts, because Swarm's speed divides by
-      // it.
+      // Sets the frame time to 100 ms before the thread starts, because CoinRow's animation period
+      // divides by it.
       Utils.frameDelay = 100;
       (new Thread(this)).start();
    }
@@ -27,14 +27,15 @@ public final class GameThread implements Runnable {
          } else if (Utils.gameState == Utils.statePaused) {
             Player2 level;
             // Paused handling runs in two steps. At a quarter of the screen width it resets the
-            // menu or creates sprites. At the width minus 20 it forwards a key press or advances
-            // the swarm, then parks at 10, which matches neither step.
+            // menu or loads the play screen's images. At the width minus 20 it forwards a key press
+            // or resets the level, then parks at 10, which matches neither step, and enters the
+            // state it was loading.
             if ((level = this.level).position == Utils.screenWidth / 4) {
                level.position = Utils.screenWidth / 2;
                if (Player2.state == 0) {
                   level.controller.menu.reset();
                } else if (Player2.state == Utils.statePlaying) {
-                  level.controller.swarm.createSprites();
+                  this.game.screen.loadImages();
                }
 
                level.position = Utils.screenWidth - 20;
@@ -44,10 +45,11 @@ public final class GameThread implements Runnable {
                if (Player2.state == 0) {
                   level.controller.menu.keyPressed(Player2.key);
                } else if (Player2.state == Utils.statePlaying) {
-                  level.controller.swarm.advance();
+                  this.game.screen.resetLevel();
                }
 
                level.position = 10;
+               Utils.gameState = Player2.state;
             }
          }
 

@@ -591,7 +591,7 @@ public final class PlayScreen {
 				lane6.flagSprite.paint(g9);
 			}
 			// landing on a lane stops the fall and picks a walking direction
-			if (!scenery4.game.screen.player.isShielded && scenery4.game.screen.player.sprite.collidesWith(scenery4.lanes[i].backSprite, true) && !scenery4.game.screen.player.isArmed || scenery4.game.screen.player.sprite.collidesWith(scenery4.lanes[i].frontSprite, true) && !scenery4.game.screen.player.isArmed) {
+			if (!scenery4.game.screen.player.isShielded && scenery4.game.screen.player.sprite.collidesWith(scenery4.lanes[i].backSprite, false) && !scenery4.game.screen.player.isArmed || scenery4.game.screen.player.sprite.collidesWith(scenery4.lanes[i].frontSprite, false) && !scenery4.game.screen.player.isArmed) {
 				// hitLane records the lane the player stands on. Later breaks, the magnet target
 				// and the lane respawn all index lanes by it.
 				scenery4.hitLane = i;
@@ -610,7 +610,7 @@ public final class PlayScreen {
 					scenery4.game.screen.player.sprite.setFrameSequence(scenery4.game.screen.player.frameOrder[0]);
 				}
 			}
-			if (scenery4.game.screen.player.isShielded && scenery4.game.screen.player.shieldedSprite.collidesWith(scenery4.lanes[i].backSprite, true) && !scenery4.game.screen.player.isArmed || scenery4.game.screen.player.shieldedSprite.collidesWith(scenery4.lanes[i].frontSprite, true) && !scenery4.game.screen.player.isArmed) {
+			if (scenery4.game.screen.player.isShielded && scenery4.game.screen.player.shieldedSprite.collidesWith(scenery4.lanes[i].backSprite, false) && !scenery4.game.screen.player.isArmed || scenery4.game.screen.player.shieldedSprite.collidesWith(scenery4.lanes[i].frontSprite, false) && !scenery4.game.screen.player.isArmed) {
 				scenery4.hitLane = i;
 				scenery4.game.screen.player.isArmed = true;
 				scenery4.game.screen.frameCount = 0;
@@ -624,7 +624,7 @@ public final class PlayScreen {
 					scenery4.game.screen.player.shieldedSprite.setFrameSequence(scenery4.game.screen.player.frameOrder[0]);
 				}
 			}
-			if (scenery4.game.screen.player.isInTub && scenery4.game.screen.player.tubSprite.collidesWith(scenery4.lanes[i].rightSprite, true) && !scenery4.game.screen.player.isArmed || scenery4.game.screen.player.tubSprite.collidesWith(scenery4.lanes[i].leftSprite, true) && !scenery4.game.screen.player.isArmed) {
+			if (scenery4.game.screen.player.isInTub && scenery4.game.screen.player.tubSprite.collidesWith(scenery4.lanes[i].rightSprite, false) && !scenery4.game.screen.player.isArmed || scenery4.game.screen.player.tubSprite.collidesWith(scenery4.lanes[i].leftSprite, false) && !scenery4.game.screen.player.isArmed) {
 				scenery4.hitLane = i;
 				// In tub mode each lane contact adds to collectTicks. The tub ends in update()
 				// once collectTicks reaches collectLimit (6).
@@ -632,7 +632,7 @@ public final class PlayScreen {
 				scenery4.game.screen.player.isArmed = true;
 				scenery4.game.screen.frameCount = 0;
 			}
-			if (scenery4.game.screen.player.isJetting && scenery4.game.screen.player.jetSprite.collidesWith(scenery4.lanes[i].rightSprite, true) && !scenery4.game.screen.player.isArmed || scenery4.game.screen.player.jetSprite.collidesWith(scenery4.lanes[i].leftSprite, true) && !scenery4.game.screen.player.isArmed) {
+			if (scenery4.game.screen.player.isJetting && scenery4.game.screen.player.jetSprite.collidesWith(scenery4.lanes[i].rightSprite, false) && !scenery4.game.screen.player.isArmed || scenery4.game.screen.player.jetSprite.collidesWith(scenery4.lanes[i].leftSprite, false) && !scenery4.game.screen.player.isArmed) {
 				scenery4.hitLane = i;
 				// In jet mode each lane contact adds to smashTicks. The jet ends once smashTicks
 				// reaches smashLimit (12).
@@ -642,7 +642,7 @@ public final class PlayScreen {
 			}					
 			int n16 = 0;
 			while (n16 < scenery4.game.screen.scenery.coinRows[i].count) {
-				if (scenery4.game.screen.player.sprite.collidesWith(scenery4.coinRows[i].coins[n16], true)) {
+				if (scenery4.game.screen.player.sprite.collidesWith(scenery4.coinRows[i].coins[n16], false)) {
 					Sound sound = scenery4.game.midlet.sound;
 					sound.play(4);
 					scenery4.coinRows[i].coins[n16].setVisible(false);
@@ -677,7 +677,7 @@ public final class PlayScreen {
 		}				
 		// Only the plain player can enter the tub, and only while standing on a lane and not
 		// already in another mode.
-		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite0, true) && !scenery4.tub.isCollecting && scenery4.game.screen.player.isArmed && !scenery4.game.screen.player.isShielded && !scenery4.game.screen.player.isInTub && !scenery4.game.screen.player.isJetting) {
+		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite0, false) && !scenery4.tub.isCollecting && scenery4.game.screen.player.isArmed && !scenery4.game.screen.player.isShielded && !scenery4.game.screen.player.isInTub && !scenery4.game.screen.player.isJetting) {
 			scenery4.tub.sprite0.setVisible(false);
 			scenery4.game.screen.player.sprite.setVisible(false);
 			scenery4.game.screen.player.isShielded = false;
@@ -689,7 +689,7 @@ public final class PlayScreen {
 		}					
 		// A shield pickup starts the bounce timer. While bouncing, the police, mines and bullet
 		// checks below cannot kill the player.
-		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite2, true) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed) {
+		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite2, false) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed) {
 			scenery4.game.screen.player.sprite.setFrameSequence(scenery4.game.screen.player.hitFrames);
 			scenery4.tub.sprite2.setVisible(false);
 			scenery4.tub.isBouncing = true;
@@ -697,7 +697,7 @@ public final class PlayScreen {
 			Sound sound15 = scenery4.game.midlet.sound;
 			sound15.play(8);
 		}
-		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite1, true) && !scenery4.tub.isFlashing && scenery4.game.screen.player.isArmed) {
+		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite1, false) && !scenery4.tub.isFlashing && scenery4.game.screen.player.isArmed) {
 			scenery4.game.screen.player.sprite.setFrameSequence(scenery4.game.screen.player.hitFrames);
 			scenery4.tub.sprite1.setVisible(false);
 			scenery4.tub.flashTicks = 0;
@@ -705,7 +705,7 @@ public final class PlayScreen {
 			Sound sound16 = scenery4.game.midlet.sound;
 			sound16.play(4);
 		}										
-		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite3, true) && !scenery4.tub.isSmashing && scenery4.game.screen.player.isArmed && !scenery4.game.screen.player.isShielded && !scenery4.game.screen.player.isInTub && !scenery4.game.screen.player.isJetting) {
+		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite3, false) && !scenery4.tub.isSmashing && scenery4.game.screen.player.isArmed && !scenery4.game.screen.player.isShielded && !scenery4.game.screen.player.isInTub && !scenery4.game.screen.player.isJetting) {
 			scenery4.tub.sprite3.setVisible(false);
 			scenery4.game.screen.player.sprite.setVisible(false);
 			scenery4.game.screen.player.isShielded = false;
@@ -728,14 +728,14 @@ public final class PlayScreen {
 			enemy5.minesSprite.setPosition(enemy5.x, enemy5.y);
 			enemy5.minesSprite.paint(g19);
 		}			
-		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.enemy.policeSprite, true) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed) {
+		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.enemy.policeSprite, false) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed) {
 			scenery4.game.screen.flyer.sprite.setVisible(false);
 			scenery4.game.screen.player.sprite.setVisible(false);
 			scenery4.game.screen.player.isDying = true;
 			Sound sound22 = scenery4.game.midlet.sound;
 			sound22.play(6);
 		}
-		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.enemy.auntSprite, true) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed && !scenery4.game.screen.player.isShielded && !scenery4.game.screen.player.isInTub) {
+		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.enemy.auntSprite, false) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed && !scenery4.game.screen.player.isShielded && !scenery4.game.screen.player.isInTub) {
 			scenery4.enemy.auntSprite.setVisible(false);
 			scenery4.game.screen.player.sprite.setVisible(false);
 			scenery4.game.screen.player.isShielded = true;
@@ -745,7 +745,7 @@ public final class PlayScreen {
 			Sound sound23 = scenery4.game.midlet.sound;
 			sound23.play(5);
 		}				
-		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.enemy.minesSprite, true) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed) {
+		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.enemy.minesSprite, false) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed) {
 			scenery4.game.screen.flyer.sprite.setVisible(false);
 			scenery4.game.screen.player.sprite.setVisible(false);
 			scenery4.game.screen.player.isDying = true;
@@ -866,7 +866,7 @@ public final class PlayScreen {
 			}
 		}
 	
-		if (this.player.sprite.collidesWith(this.flyer.sprite, true) && !this.scenery.tub.isBouncing && this.player.isArmed) {
+		if (this.player.sprite.collidesWith(this.flyer.sprite, false) && !this.scenery.tub.isBouncing && this.player.isArmed) {
 			this.flyer.sprite.setVisible(false);
 			this.player.sprite.setVisible(false);
 			this.player.isDying = true;
