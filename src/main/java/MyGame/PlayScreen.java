@@ -434,6 +434,7 @@ public final class PlayScreen {
 		gameState = 0;
 		this.idleTicks = 0;
 		this.menuState = 2;
+		this.toggled = false;
 		Player2 player4 = this.player;
 		player4.sprite.setVisible(true);
 		player4.sprite.setFrameSequence(player4.idleFrames);
