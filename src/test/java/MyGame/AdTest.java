@@ -65,8 +65,7 @@ public class AdTest {
 
    @Test
    public void aTapOnABannerStripLeavesTheGameForTheAdLink() {
-      Phone.newRun();
-      Phone.display().keyReleased(Phone.FIRE);
+      Phone.play();
       Phone.tap(Utils.screenWidth / 2, Utils.screenHeight - 1);
       assertTrue(Phone.link().contains(Phone.AD_ADDRESS));
       Phone.waitFor("the menu", () -> Utils.gameState == Utils.stateIdle);

@@ -25,8 +25,7 @@ public class MenuTest {
 
    @Test
    public void thePauseButtonStopsPlayForTheMenu() throws Exception {
-      Phone.newRun();
-      Phone.display().keyReleased(Phone.FIRE);
+      Phone.play();
       Phone.tap(1, Utils.screenHeight - 1);
       Phone.waitFor("the menu", () -> Utils.gameState == Utils.stateIdle);
       assertEquals(GameScreen.menuScreen, GameScreen.nextScreen);

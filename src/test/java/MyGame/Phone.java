@@ -59,10 +59,15 @@ final class Phone {
       }
    }
 
-   /** A new run, played until the player stands on a lane. */
-   static Player2 land() {
+   /** A new run with its help dismissed. */
+   static void play() {
       newRun();
       display().keyReleased(FIRE);
+   }
+
+   /** A new run, played until the player stands on a lane. */
+   static Player2 land() {
+      play();
       waitFor("the player to land", () -> screen.player.isArmed);
       return screen.player;
    }
@@ -98,8 +103,7 @@ final class Phone {
 
    /** The menu, reached with the right soft key from play. */
    static void menu() {
-      newRun();
-      display().keyReleased(FIRE);
+      play();
       press(RIGHT_SOFT);
       waitFor("the menu", () -> Utils.gameState == Utils.stateIdle);
    }
