@@ -103,12 +103,14 @@ public class PlayTest {
       Phone.land();
       Hud.highScore = 0;
       Phone.coinOnPlayer();
-      Phone.waitFor("a coin", () -> Hud.coinCount == 5);
-      assertEquals(5, Hud.highScore);
-      assertEquals("5", Storage.load("highScoreCoin"));
+      Phone.waitFor("the best saved", () -> Hud.highScore == 5 && "5".equals(Storage.load("highScoreCoin")));
+      assertEquals(5, Hud.coinCount);
       Hud.highScore = 100;
       Phone.coinOnPlayer();
       Phone.waitFor("a second coin", () -> Hud.coinCount == 10);
+      // Coins are counted in paint, on the phone's event thread: once that has handled the queue,
+      // the paint that counted this one has ended.
+      Phone.settle();
       assertEquals(100, Hud.highScore);
       assertEquals("5", Storage.load("highScoreCoin"));
    }
@@ -119,8 +121,8 @@ public class PlayTest {
       Hud.coinCount = 995;
       Phone.coinOnPlayer();
       try {
-         Phone.waitFor("the thousandth coin", () -> Hud.coinCount == 1000);
-         assertEquals(95, Utils.frameDelay);
+         Phone.waitFor("the game to speed up", () -> Utils.frameDelay == 95);
+         assertEquals(1000, Hud.coinCount);
       } finally {
          Utils.frameDelay = 100;
       }
