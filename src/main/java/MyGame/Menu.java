@@ -136,9 +136,9 @@ public final class Menu {
          itemY += this.game.menuImages.itemImages[0].getHeight();
       }
 
-      // Hit test for the selector, centred on selectorX and on the vertical middle of the screen.
+      // Hit test for the selector's highlight, centred on selectorX below the button, as painted.
       if (x > this.selectorX - this.game.menuImages.highlightImages[0].getWidth() / 2 && x < this.selectorX + this.game.menuImages.highlightImages[0].getWidth() / 2
-            && y > (Utils.screenHeight - this.game.menuImages.highlightImages[0].getHeight()) / 2 && y < (Utils.screenHeight + this.game.menuImages.highlightImages[0].getHeight()) / 2) {
+            && y > 2 * Utils.margin + Utils.buttonImage.getHeight() && y < 2 * Utils.margin + Utils.buttonImage.getHeight() + this.game.menuImages.highlightImages[0].getHeight()) {
          this.activateSelection();
          return;
       }

@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 public class MenuTest {
+   private static final int RESTART_HIGHLIGHT = 0xD05050;
+
    @BeforeClass
    public static void start() {
       Phone.start("memory");
@@ -55,6 +57,17 @@ public class MenuTest {
       assertTrue("MORE FUN", Phone.link().contains(Phone.AD_ADDRESS));
       Phone.press(Phone.DOWN);
       restartWithFire();
+   }
+
+   @Test
+   public void aTapOnTheHighlightWhereItIsDrawnActs() {
+      Phone.menu();
+      MenuImages images = Phone.canvas.menuImages;
+      int x = images.itemImages[0].getWidth() + (Utils.screenWidth - images.itemImages[0].getWidth()) / 2;
+      int y = 2 * Utils.margin + Utils.buttonImage.getHeight() + images.highlightImages[0].getHeight() - 1;
+      Phone.waitFor("the highlight", () -> Phone.pixel(x, y) == RESTART_HIGHLIGHT);
+      Phone.tap(x, y);
+      Phone.waitFor("a new run", () -> Utils.gameState == Utils.statePlaying);
    }
 
    @Test
