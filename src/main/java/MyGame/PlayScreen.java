@@ -678,7 +678,7 @@ public final class PlayScreen {
 		}				
 		// Only the plain player can enter the tub, and only while standing on a lane and not
 		// already in another mode.
-		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite0, false) && !scenery4.tub.isCollecting && scenery4.game.screen.player.isArmed && !scenery4.game.screen.player.isShielded && !scenery4.game.screen.player.isInTub && !scenery4.game.screen.player.isJetting) {
+		if (scenery4.tub.variant == 0 && scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite0, false) && !scenery4.tub.isCollecting && scenery4.game.screen.player.isArmed && !scenery4.game.screen.player.isShielded && !scenery4.game.screen.player.isInTub && !scenery4.game.screen.player.isJetting) {
 			scenery4.tub.sprite0.setVisible(false);
 			scenery4.game.screen.player.sprite.setVisible(false);
 			scenery4.game.screen.player.isShielded = false;
@@ -690,7 +690,7 @@ public final class PlayScreen {
 		}					
 		// A shield pickup starts the bounce timer. While bouncing, the police, mines and bullet
 		// checks below cannot kill the player.
-		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite2, false) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed) {
+		if (scenery4.tub.variant == 2 && scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite2, false) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed) {
 			scenery4.game.screen.player.sprite.setFrameSequence(scenery4.game.screen.player.hitFrames);
 			scenery4.tub.sprite2.setVisible(false);
 			scenery4.tub.isBouncing = true;
@@ -698,7 +698,7 @@ public final class PlayScreen {
 			Sound sound15 = scenery4.game.midlet.sound;
 			sound15.play(8);
 		}
-		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite1, false) && !scenery4.tub.isFlashing && scenery4.game.screen.player.isArmed) {
+		if (scenery4.tub.variant == 1 && scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite1, false) && !scenery4.tub.isFlashing && scenery4.game.screen.player.isArmed) {
 			scenery4.game.screen.player.sprite.setFrameSequence(scenery4.game.screen.player.hitFrames);
 			scenery4.tub.sprite1.setVisible(false);
 			scenery4.tub.flashTicks = 0;
@@ -706,7 +706,7 @@ public final class PlayScreen {
 			Sound sound16 = scenery4.game.midlet.sound;
 			sound16.play(4);
 		}										
-		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite3, false) && !scenery4.tub.isSmashing && scenery4.game.screen.player.isArmed && !scenery4.game.screen.player.isShielded && !scenery4.game.screen.player.isInTub && !scenery4.game.screen.player.isJetting) {
+		if (scenery4.tub.variant == 3 && scenery4.game.screen.player.sprite.collidesWith(scenery4.tub.sprite3, false) && !scenery4.tub.isSmashing && scenery4.game.screen.player.isArmed && !scenery4.game.screen.player.isShielded && !scenery4.game.screen.player.isInTub && !scenery4.game.screen.player.isJetting) {
 			scenery4.tub.sprite3.setVisible(false);
 			scenery4.game.screen.player.sprite.setVisible(false);
 			scenery4.game.screen.player.isShielded = false;
@@ -729,14 +729,14 @@ public final class PlayScreen {
 			enemy5.minesSprite.setPosition(enemy5.x, enemy5.y);
 			enemy5.minesSprite.paint(g19);
 		}			
-		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.enemy.policeSprite, false) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed) {
+		if (scenery4.enemy.spriteIndex == 0 && scenery4.game.screen.player.sprite.collidesWith(scenery4.enemy.policeSprite, false) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed) {
 			scenery4.game.screen.flyer.sprite.setVisible(false);
 			scenery4.game.screen.player.sprite.setVisible(false);
 			scenery4.game.screen.player.isDying = true;
 			Sound sound22 = scenery4.game.midlet.sound;
 			sound22.play(6);
 		}
-		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.enemy.auntSprite, false) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed && !scenery4.game.screen.player.isShielded && !scenery4.game.screen.player.isInTub) {
+		if (scenery4.enemy.spriteIndex == 1 && scenery4.game.screen.player.sprite.collidesWith(scenery4.enemy.auntSprite, false) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed && !scenery4.game.screen.player.isShielded && !scenery4.game.screen.player.isInTub) {
 			scenery4.enemy.auntSprite.setVisible(false);
 			scenery4.game.screen.player.sprite.setVisible(false);
 			scenery4.game.screen.player.isShielded = true;
@@ -746,7 +746,7 @@ public final class PlayScreen {
 			Sound sound23 = scenery4.game.midlet.sound;
 			sound23.play(5);
 		}				
-		if (scenery4.game.screen.player.sprite.collidesWith(scenery4.enemy.minesSprite, false) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed) {
+		if (scenery4.enemy.spriteIndex == 2 && scenery4.game.screen.player.sprite.collidesWith(scenery4.enemy.minesSprite, false) && !scenery4.tub.isBouncing && scenery4.game.screen.player.isArmed) {
 			scenery4.game.screen.flyer.sprite.setVisible(false);
 			scenery4.game.screen.player.sprite.setVisible(false);
 			scenery4.game.screen.player.isDying = true;
@@ -867,7 +867,7 @@ public final class PlayScreen {
 			}
 		}
 	
-		if (this.player.sprite.collidesWith(this.flyer.sprite, false) && !this.scenery.tub.isBouncing && this.player.isArmed) {
+		if (this.flyer.active && this.player.sprite.collidesWith(this.flyer.sprite, false) && !this.scenery.tub.isBouncing && this.player.isArmed) {
 			this.flyer.sprite.setVisible(false);
 			this.player.sprite.setVisible(false);
 			this.player.isDying = true;

@@ -39,6 +39,24 @@ public class EnemyTest {
    }
 
    @Test
+   public void onlyTheEnemyAndTheBulletThatAreDrawnHarm() {
+      Player2 player = Phone.land();
+      Enemy enemy = Phone.screen.scenery.enemy;
+      // The police and a spent bullet were last drawn where the player now stands; the enemy
+      // came back as the aunt, out of reach.
+      enemy.spriteIndex = 1;
+      enemy.y = 2 * Utils.screenHeight;
+      enemy.policeSprite.setVisible(true);
+      enemy.policeSprite.setPosition(player.x, player.y);
+      Bullet bullet = Phone.screen.flyer;
+      bullet.active = false;
+      bullet.sprite.setVisible(true);
+      bullet.sprite.setPosition(player.x, player.y);
+      Phone.pixel(0, 0);
+      assertFalse(player.isDying);
+   }
+
+   @Test
    public void theBulletKillsAPlayerThatStandsTooLong() {
       Player2 player = Phone.land();
       Phone.waitFor("death", () -> player.isDying);

@@ -31,6 +31,20 @@ public class PowerUpTest {
    }
 
    @Test
+   public void onlyThePowerUpThatIsDrawnIsTaken() {
+      // The tub, the shield and the jet were last drawn where the player now stands; the
+      // power-up came back as the magnet, out of reach.
+      Tub tub = meet(1);
+      tub.y = 2 * Utils.screenHeight;
+      for (Sprite sprite : new Sprite[] {tub.sprite0, tub.sprite2, tub.sprite3}) {
+         sprite.setVisible(true);
+         sprite.setPosition(player.x, player.y);
+      }
+      Phone.pixel(0, 0);
+      assertFalse(player.isInTub || tub.isBouncing || player.isJetting);
+   }
+
+   @Test
    public void theTubBreaksLanesUntilItHasCollectedSix() {
       Tub tub = meet(0);
       Phone.waitFor("the tub to break a lane", () -> player.isInTub && tub.collectTicks > 0);
