@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.UnsupportedEncodingException;
 import java.util.Hashtable;
 
 import javax.microedition.lcdui.Canvas;
@@ -38,19 +39,19 @@ public final class AdCanvas extends Canvas {
     user_agent += " Configuration/" + configuration;
 
     adUrl = "";
-    adUrl = " " + urlEncode(user_agent) + "&sw=" + canvasWidth + "&sh=" + canvasHeight;
+    adUrl = " " + encodeValue(user_agent) + "&sw=" + canvasWidth + "&sh=" + canvasHeight;
     adUrl += "&a=1&app=1";
     adUrl += "&vr=" + urlEncode("0.1.2");
 
     // appId is stored only when the key is present; otherwise it keeps its earlier value.
     if (params.containsKey("appId")) {
-      adUrl += "&zoneid=" + urlEncode(params.get("appId").toString().trim());
+      adUrl += "&zoneid=" + encodeValue(params.get("appId").toString().trim());
       appId = params.get("appId").toString().trim();
     }
     if (params.containsKey("categoryId"))
-      adUrl += "&zc=" + urlEncode(params.get("categoryId").toString().trim());
+      adUrl += "&zc=" + encodeValue(params.get("categoryId").toString().trim());
     if (System.getProperty("microedition.locale") != null) {
-      adUrl += "&lc=" + urlEncode(System.getProperty("microedition.locale"));
+      adUrl += "&lc=" + encodeValue(System.getProperty("microedition.locale"));
     }
     String videoctl = System.getProperty("video.encodings");
     // vs3 is added only when the platform reports video.encodings at all.
@@ -75,10 +76,10 @@ public final class AdCanvas extends Canvas {
       adUrl += "&" + urlEncode(params.get("vservJarParam").toString().trim());
     }
     if (midlet.getAppProperty("MIDlet-Name") != null) {
-      adUrl += "&mn=" + urlEncode(midlet.getAppProperty("MIDlet-Name"));
+      adUrl += "&mn=" + encodeValue(midlet.getAppProperty("MIDlet-Name"));
     }
     if (System.getProperty(" ") != null) {
-      adUrl += "&smsc=" + urlEncode(System.getProperty(" "));
+      adUrl += "&smsc=" + encodeValue(System.getProperty(" "));
     }
   }
 
@@ -128,6 +129,29 @@ public final class AdCanvas extends Canvas {
       }
     }
     return code.toString();
+  }
+
+  /**
+   * A parameter's value: urlEncode() after the characters that would end or split the parameter
+   * (%, &, =, +) and the non-ASCII ones, as their UTF-8 bytes, are encoded.
+   */
+  private static String encodeValue(String value) {
+    byte[] bytes;
+    try {
+      bytes = value.getBytes("UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      bytes = value.getBytes();
+    }
+    StringBuffer code = new StringBuffer();
+    for (int x = 0; x < bytes.length; x++) {
+      int b = bytes[x] & 0xFF;
+      if (b > 0x7F || "%&=+".indexOf(b) != -1) {
+        code.append('%').append(Integer.toHexString(0x100 | b).substring(1).toUpperCase());
+      } else {
+        code.append((char) b);
+      }
+    }
+    return urlEncode(code.toString());
   }
 
 }

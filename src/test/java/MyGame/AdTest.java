@@ -91,12 +91,12 @@ public class AdTest {
    public void theAdRequestStringHasPartsOnlyForTheParamsGiven() {
       String suites = AdCanvas.adUrl;
       Hashtable params = new Hashtable();
-      params.put("categoryId", " 7 ");
+      params.put("categoryId", " 7&x=1+\u00e9% ");
       params.put("vservJarParam", "k=v");
       try {
          new AdCanvas(Phone.midlet, params);
          String url = AdCanvas.adUrl;
-         assertTrue(url, url.contains("&zc=7") && url.contains("&k=v"));
+         assertTrue(url, url.contains("&zc=7%26x%3D1%2B%C3%A9%25&") && url.contains("&k=v"));
          assertFalse(url, url.contains("&zoneid="));
          assertEquals("1", AdCanvas.appId);
       } finally {
