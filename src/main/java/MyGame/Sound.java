@@ -19,6 +19,8 @@ public final class Sound {
    private Player dieHitPlayer;
    private Player jetHitPlayer;
    private Player shieldHitPlayer;
+   /** Set once every player is created; without it no sound is prefetched, played or stopped. */
+   private boolean created;
 
    public Sound(midMain main) {
       try {
@@ -32,13 +34,17 @@ public final class Sound {
          this.dieHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/diehit.wav"), "audio/x-wav");
          this.jetHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/jethit.wav"), "audio/x-wav");
          this.shieldHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/shieldhit.wav"), "audio/x-wav");
+         this.created = true;
       } catch (IOException e) {
       } catch (MediaException e) {
       }
 
       // Prefetch runs only after every createPlayer call; if any creation threw, the remaining
-      // players stay null and the next prefetch throws NullPointerException, which this catch does
-      // not handle.
+      // players stay null and the game goes on without sound.
+      if (!this.created) {
+         return;
+      }
+
       try {
          // Prefetching acquires decoders and buffers now, so start() in play adds no load delay.
          this.musicPlayer.prefetch();
@@ -58,11 +64,11 @@ public final class Sound {
 
    /**
     * Id 1 is music and 2 to 8 are effects; any other id does nothing. Nothing plays while
-    * Utils.soundEnabled is false.
+    * Utils.soundEnabled is false, or when the players could not all be created.
     */
    public final void play(int sound) {
       // This single flag gates both music and effects; Utils.musicEnabled is not read here.
-      if (Utils.soundEnabled) {
+      if (Utils.soundEnabled && this.created) {
          if (sound == 1) {
             try {
                // Calling start on a Player that is already started does not restart it from the
@@ -114,6 +120,10 @@ public final class Sound {
     * those used by play.
     */
    public final void stop(int sound) {
+      if (!this.created) {
+         return;
+      }
+
       if (sound == 1) {
          try {
             this.musicPlayer.stop();
