@@ -1046,8 +1046,8 @@ public final class PlayScreen {
 	public final void pointerDragged(int x, int y) {
 		if (gameState == STATE_PLAYING) {
 			// drags over the pause button do not count as a swipe
-			if ((x <= Utils.screenWidth - this.pauseImage.getWidth() || x >= Utils.screenWidth || y <= Utils.screenHeight - 2 * this.pauseImage.getHeight() || !GameScreen.isRunning)
-					&& (x <= Utils.screenWidth - this.pauseImage.getWidth() || x >= Utils.screenWidth || y <= Utils.screenHeight - this.pauseImage.getHeight()) && GameScreen.isRunning) {
+			if ((x >= this.pauseImage.getWidth() || x < 0 || y <= Utils.screenHeight - 2 * this.pauseImage.getHeight() || !GameScreen.isRunning)
+					&& (x >= this.pauseImage.getWidth() || x < 0 || y <= Utils.screenHeight - this.pauseImage.getHeight()) && GameScreen.isRunning) {
 				// A drag of more than 10 px below the press point counts as a downward swipe, and
 				// it only acts while the player stands on a lane.
 				if (y - this.player.targetY > 10 && this.player.isArmed) {
