@@ -31,6 +31,7 @@ public final class Utils {
    public static int stateIdle;
    public static int statePlaying;
    public static int statePaused;
+   private static Random random = new Random();
 
    static {
       Font.getFont(64, 2, 0);
@@ -58,11 +59,10 @@ public final class Utils {
    }
 
    /**
-    * Returns a value from min up to max - 1. It throws when max equals min. Each call creates a
-    * fresh Random.
+    * Returns a value from min up to max - 1. It throws when max equals min. Every call draws from
+    * the one Random, so calls within the same millisecond still differ.
     */
    public static int randomInt(int min, int max) {
-      Random random = new Random();
       // A negative remainder is made positive below, so the offset lies in 0 to max - min - 1.
       int offset = random.nextInt() % (max - min);
       if (offset < 0) {
