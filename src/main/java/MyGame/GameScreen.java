@@ -37,7 +37,7 @@ public final class GameScreen extends Canvas {
 
    protected final void paint(Graphics g) {
       if (Utils.gameState == Utils.statePlaying) {
-         this.screen.paint2(g);
+         this.screen.paint(g);
          return;
       }
 
