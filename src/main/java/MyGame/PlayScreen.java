@@ -628,8 +628,7 @@ public final class PlayScreen {
 			int k = 0;
 			while (k < scenery.game.screen.scenery.coinRows[i].count) {
 				if (scenery.game.screen.player.sprite.collidesWith(scenery.coinRows[i].coins[k], false)) {
-					Sound sound = scenery.game.midlet.sound;
-					sound.play(4);
+					scenery.game.midlet.sound.play(4);
 					scenery.coinRows[i].coins[k].setVisible(false);
 					// Each coin is worth 5. A new best is saved immediately on every coin that
 					// raises it, not only at game over.
@@ -668,8 +667,7 @@ public final class PlayScreen {
 			scenery.game.screen.player.isInTub = true;
 			scenery.tub.isCollecting = true;
 			scenery.tub.collectTicks = 0;
-			Sound sound2 = scenery.game.midlet.sound;
-			sound2.play(3);
+			scenery.game.midlet.sound.play(3);
 		}					
 		// A shield pickup starts the bounce timer. While bouncing, the police, mines and bullet
 		// checks below cannot kill the player.
@@ -678,16 +676,14 @@ public final class PlayScreen {
 			scenery.tub.sprite2.setVisible(false);
 			scenery.tub.isBouncing = true;
 			scenery.tub.bounceTicks = 0;
-			Sound sound15 = scenery.game.midlet.sound;
-			sound15.play(8);
+			scenery.game.midlet.sound.play(8);
 		}
 		if (scenery.tub.variant == 1 && scenery.game.screen.player.sprite.collidesWith(scenery.tub.sprite1, false) && !scenery.tub.isFlashing && scenery.game.screen.player.isArmed) {
 			scenery.game.screen.player.sprite.setFrameSequence(scenery.game.screen.player.hitFrames);
 			scenery.tub.sprite1.setVisible(false);
 			scenery.tub.flashTicks = 0;
 			scenery.tub.isFlashing = true;
-			Sound sound16 = scenery.game.midlet.sound;
-			sound16.play(4);
+			scenery.game.midlet.sound.play(4);
 		}										
 		if (scenery.tub.variant == 3 && scenery.game.screen.player.sprite.collidesWith(scenery.tub.sprite3, false) && !scenery.tub.isSmashing && scenery.game.screen.player.isArmed && !scenery.game.screen.player.isShielded && !scenery.game.screen.player.isInTub && !scenery.game.screen.player.isJetting) {
 			scenery.tub.sprite3.setVisible(false);
@@ -697,8 +693,7 @@ public final class PlayScreen {
 			scenery.game.screen.player.isJetting = true;
 			scenery.tub.isSmashing = true;
 			scenery.tub.smashTicks = 0;
-			Sound sound21 = scenery.game.midlet.sound;
-			sound21.play(7);
+			scenery.game.midlet.sound.play(7);
 		}					
 		Enemy enemy = scenery.enemy;
 		if (enemy.spriteIndex == 0) {
@@ -715,8 +710,7 @@ public final class PlayScreen {
 			scenery.game.screen.flyer.sprite.setVisible(false);
 			scenery.game.screen.player.sprite.setVisible(false);
 			scenery.game.screen.player.isDying = true;
-			Sound sound22 = scenery.game.midlet.sound;
-			sound22.play(6);
+			scenery.game.midlet.sound.play(6);
 		}
 		if (scenery.enemy.spriteIndex == 1 && scenery.game.screen.player.sprite.collidesWith(scenery.enemy.auntSprite, false) && !scenery.tub.isBouncing && scenery.game.screen.player.isArmed && !scenery.game.screen.player.isShielded && !scenery.game.screen.player.isInTub) {
 			scenery.enemy.auntSprite.setVisible(false);
@@ -725,21 +719,18 @@ public final class PlayScreen {
 			scenery.game.screen.player.isInTub = false;
 			scenery.game.screen.player.isJetting = false;
 			scenery.tub.hideTicks = 0;
-			Sound sound23 = scenery.game.midlet.sound;
-			sound23.play(5);
+			scenery.game.midlet.sound.play(5);
 		}				
 		if (scenery.enemy.spriteIndex == 2 && scenery.game.screen.player.sprite.collidesWith(scenery.enemy.minesSprite, false) && !scenery.tub.isBouncing && scenery.game.screen.player.isArmed) {
 			scenery.game.screen.flyer.sprite.setVisible(false);
 			scenery.game.screen.player.sprite.setVisible(false);
 			scenery.game.screen.player.isDying = true;
-			Sound sound24 = scenery.game.midlet.sound;
-			sound24.play(6);
+			scenery.game.midlet.sound.play(6);
 		}							
 		// While tub mode lasts, every paint keeps breaking the current lane open around the
 		// player. The same happens in jet mode below.
 		if (scenery.tub.isCollecting) {
-			Sound sound25 = scenery.game.midlet.sound;
-			sound25.play(3);
+			scenery.game.midlet.sound.play(3);
 			scenery.game.screen.player.isBreaking = true;
 			scenery.lanes[scenery.game.screen.scenery.hitLane].isActive = true;
 			scenery.game.screen.player.isArmed = false;
@@ -750,8 +741,7 @@ public final class PlayScreen {
 			scenery.lanes[scenery.game.screen.scenery.hitLane].offset = scenery.game.screen.player.sprite.getWidth() / 2;
 		}				
 		if (scenery.tub.isSmashing) {
-			Sound sound31 = scenery.game.midlet.sound;
-			sound31.play(7);
+			scenery.game.midlet.sound.play(7);
 			scenery.game.screen.player.isBreaking = true;
 			scenery.lanes[scenery.game.screen.scenery.hitLane].isActive = true;
 			scenery.game.screen.player.isArmed = false;
@@ -816,8 +806,7 @@ public final class PlayScreen {
 			player.sprite.paint(graphics);
 		}				
 		if (player.game.screen.scenery.tub.isBouncing) {		
-			Sound sound36 = player.game.midlet.sound;
-			sound36.play(8);
+			player.game.midlet.sound.play(8);
 			player.shieldSprite.setPosition(player.x, player.y);
 			player.shieldSprite.paint(graphics);
 		}			
@@ -937,11 +926,9 @@ public final class PlayScreen {
 					case -4: {
 						Player2 player = this.player;
 						if (player.isArmed) {
-							Sound sound = player.game.midlet.sound;
-							sound.play(2);
+							player.game.midlet.sound.play(2);
 							Player2.direction = 3;
-							boolean bl2 = player.isShielded;
-							if (!bl2) {
+							if (!player.isShielded) {
 								player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].x = player.x + player.sprite.getWidth();
 								player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].rightX = player.x - player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].rightSprite.getWidth();
 								player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].offset = player.sprite.getWidth() / 2;
@@ -1026,11 +1013,9 @@ public final class PlayScreen {
 				// A drag of more than 10 px below the press point counts as a downward swipe, and
 				// it only acts while the player stands on a lane.
 				if (y - this.player.targetY > 10 && this.player.isArmed) {
-					Sound sound = this.player.game.midlet.sound;
-					sound.play(2);
+					this.player.game.midlet.sound.play(2);
 					Player2.direction = 3;
-					boolean bl2 = this.player.isShielded;
-					if (!bl2) {
+					if (!this.player.isShielded) {
 						this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].x = this.player.x + this.player.sprite.getWidth();
 						this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].rightX = this.player.x - this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].rightSprite.getWidth();
 						this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].offset = this.player.sprite.getWidth() / 2;
@@ -1115,8 +1100,7 @@ public final class PlayScreen {
 					// frame 3 stops the run, which hands control to the idle countdown below.
 					if (player.deathSprite.getFrame() == 3) {
 						GameScreen.isRunning = false;
-						Sound sound3 = player.game.midlet.sound;
-						sound3.stop(6);
+						player.game.midlet.sound.stop(6);
 						player.game.midlet.sound.stop(1);
 					}
 				}	
@@ -1224,16 +1208,14 @@ public final class PlayScreen {
 					++tub.flashTicks;
 					if (tub.flashTicks == tub.flashLimit) {
 						tub.isFlashing = false;
-						Sound sound5 = tub.game.midlet.sound;
-						sound5.stop(4);
+						tub.game.midlet.sound.stop(4);
 					}
 				}				
 				if (tub.isBouncing) {
 					++tub.bounceTicks;
 					if (tub.bounceTicks == tub.bounceLimit) {
 						tub.isBouncing = false;
-						Sound sound7 = tub.game.midlet.sound;
-						sound7.stop(8);
+						tub.game.midlet.sound.stop(8);
 					}
 				}
 				// Uses >= rather than ==, because the collect and smash counters may jump past
@@ -1241,14 +1223,12 @@ public final class PlayScreen {
 				if (tub.isCollecting && tub.collectTicks >= tub.collectLimit) {
 					tub.isCollecting = false;
 					tub.game.screen.player.isInTub = false;
-					Sound sound9 = tub.game.midlet.sound;
-					sound9.stop(3);
+					tub.game.midlet.sound.stop(3);
 				}				
 				if (tub.isSmashing && tub.smashTicks >= tub.smashLimit) {
 					tub.isSmashing = false;
 					tub.game.screen.player.isJetting = false;
-					Sound sound11 = tub.game.midlet.sound;
-					sound11.stop(7);
+					tub.game.midlet.sound.stop(7);
 				}
 				// While shielded, all other tub effects are cancelled every tick. The shield lasts
 				// hideLimit ticks, counted from the aunt contact that reset hideTicks.
@@ -1260,8 +1240,7 @@ public final class PlayScreen {
 					tub.hideTicks++;
 					if (tub.hideTicks == tub.hideLimit) {
 						tub.game.screen.player.isShielded = false;
-						Sound sound13 = tub.game.midlet.sound;
-						sound13.stop(5);
+						tub.game.midlet.sound.stop(5);
 					}
 				}				
 				Enemy enemy = scenery.enemy;
@@ -1348,9 +1327,8 @@ public final class PlayScreen {
 				// after standing still too long a bullet is fired at the player's height
 				if (this.frameCount == this.levelLength) {
 					this.lastPlayerY = this.player.y;
-					int n19 = this.lastPlayerY;
 					bullet.sprite.setVisible(true);
-					bullet.y = n19;
+					bullet.y = this.lastPlayerY;
 					bullet.active = true;
 					bullet.direction = Utils.randomInt(0, 2);
 					bullet.startX = 0;
@@ -1358,8 +1336,7 @@ public final class PlayScreen {
 				}
 				return;
 			}
-			int n20 = 2000 / Utils.frameDelay;
-			if (this.idleTicks >= n20) {
+			if (this.idleTicks >= 2000 / Utils.frameDelay) {
 				this.idleTicks = 0;
 				GameScreen.nextScreen = GameScreen.gameOverScreen;
 				this.game.midlet.full();
