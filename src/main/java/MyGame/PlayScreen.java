@@ -428,7 +428,7 @@ public final class PlayScreen {
 	 * takes effect at the next reset.
 	 */
 	public final void resetLevel() {
-		gameState = 0;
+		gameState = STATE_INIT;
 		this.idleTicks = 0;
 		this.menuState = 2;
 		this.toggled = false;
@@ -587,11 +587,11 @@ public final class PlayScreen {
 				// direction 1 walks left with the sprite mirrored (transform 2).
 				scenery.game.screen.player.moveChoice = Utils.randomInt(1, 3);
 				if ((Player2.direction = scenery.game.screen.player.moveChoice) == 2) {
-					scenery.game.screen.player.sprite.setTransform(0);
+					scenery.game.screen.player.sprite.setTransform(Sprite.TRANS_NONE);
 					scenery.game.screen.player.sprite.setFrameSequence(scenery.game.screen.player.frameOrder[0]);
 				}
 				if (Player2.direction == 1) {
-					scenery.game.screen.player.sprite.setTransform(2);
+					scenery.game.screen.player.sprite.setTransform(Sprite.TRANS_MIRROR);
 					scenery.game.screen.player.sprite.setFrameSequence(scenery.game.screen.player.frameOrder[0]);
 				}
 			}
@@ -601,11 +601,11 @@ public final class PlayScreen {
 				scenery.game.screen.frameCount = 0;
 				scenery.game.screen.player.moveChoice = Utils.randomInt(1, 3);
 				if ((Player2.direction = scenery.game.screen.player.moveChoice) == 2) {
-					scenery.game.screen.player.shieldedSprite.setTransform(0);
+					scenery.game.screen.player.shieldedSprite.setTransform(Sprite.TRANS_NONE);
 					scenery.game.screen.player.shieldedSprite.setFrameSequence(scenery.game.screen.player.frameOrder[0]);
 				}
 				if (Player2.direction == 1) {
-					scenery.game.screen.player.shieldedSprite.setTransform(2);
+					scenery.game.screen.player.shieldedSprite.setTransform(Sprite.TRANS_MIRROR);
 					scenery.game.screen.player.shieldedSprite.setFrameSequence(scenery.game.screen.player.frameOrder[0]);
 				}
 			}
@@ -825,11 +825,11 @@ public final class PlayScreen {
 			// Direction 0 flies from the left edge, and direction 1 flies from the right edge
 			// mirrored. update() advances startX or endX accordingly.
 			if (bullet.direction == 0) {			
-				bullet.sprite.setTransform(0);
+				bullet.sprite.setTransform(Sprite.TRANS_NONE);
 				bullet.sprite.setPosition(bullet.startX, bullet.y);
 				bullet.sprite.paint(graphics);
 			} else if (bullet.direction == 1) {				
-				bullet.sprite.setTransform(2);
+				bullet.sprite.setTransform(Sprite.TRANS_MIRROR);
 				bullet.sprite.setPosition(bullet.endX, bullet.y);
 				bullet.sprite.paint(graphics);
 			}
@@ -867,7 +867,7 @@ public final class PlayScreen {
 		graphics.drawImage(this.pauseImage, 0, Utils.screenHeight - this.pauseImage.getHeight(), 20);
 		// The help overlay is anchored bottom-right (anchor 40) and stays until gameState becomes
 		// STATE_PLAYING.
-		if (gameState == 0) {
+		if (gameState == STATE_INIT) {
 			graphics.drawImage(this.helpImage, Utils.screenWidth, Utils.screenHeight, 40);
 		}						
 	}
@@ -1066,16 +1066,16 @@ public final class PlayScreen {
 				// either sprite's width, so the smaller shielded sprite also triggers it.
 				if (player.x + player.sprite.getWidth() / 2 <= 0 || player.x + player.shieldedSprite.getWidth() / 2 <= 0) {
 					Player2.direction = 2;
-					player.sprite.setTransform(0);
+					player.sprite.setTransform(Sprite.TRANS_NONE);
 					player.sprite.setFrameSequence(player.frameOrder[0]);
-					player.shieldedSprite.setTransform(0);
+					player.shieldedSprite.setTransform(Sprite.TRANS_NONE);
 					player.shieldedSprite.setFrameSequence(player.frameOrder[0]);
 				}
 				if (player.x + player.sprite.getWidth() / 2 >= Utils.screenWidth || player.x + player.shieldedSprite.getWidth() / 2 >= Utils.screenWidth) {
 					Player2.direction = 1;
-					player.sprite.setTransform(2);
+					player.sprite.setTransform(Sprite.TRANS_MIRROR);
 					player.sprite.setFrameSequence(player.frameOrder[0]);
-					player.shieldedSprite.setTransform(2);
+					player.shieldedSprite.setTransform(Sprite.TRANS_MIRROR);
 					player.shieldedSprite.setFrameSequence(player.frameOrder[0]);
 				}
 				++player.animCounter;
@@ -1275,18 +1275,18 @@ public final class PlayScreen {
 				// rule as the player.
 				if (enemy.x + enemy.policeSprite.getWidth() / 2 <= 0 || enemy.x + enemy.auntSprite.getWidth() / 2 <= 0|| enemy.x + enemy.minesSprite.getWidth() / 2 <= 0) {
 					Enemy.direction = 1;
-					enemy.policeSprite.setTransform(0);
-					enemy.auntSprite.setTransform(0);
-					enemy.minesSprite.setTransform(0);
+					enemy.policeSprite.setTransform(Sprite.TRANS_NONE);
+					enemy.auntSprite.setTransform(Sprite.TRANS_NONE);
+					enemy.minesSprite.setTransform(Sprite.TRANS_NONE);
 					enemy.policeSprite.setFrameSequence(enemy.frameOrder);
 					enemy.auntSprite.setFrameSequence(enemy.frameOrder);
 					enemy.minesSprite.setFrameSequence(enemy.frameOrder);
 				}
 				if (enemy.x + enemy.policeSprite.getWidth() / 2 >= Utils.screenWidth || enemy.x + enemy.auntSprite.getWidth() / 2 >= Utils.screenWidth|| enemy.x + enemy.minesSprite.getWidth() / 2 >= Utils.screenWidth) {
 					Enemy.direction = 0;
-					enemy.policeSprite.setTransform(2);
-					enemy.auntSprite.setTransform(2);
-					enemy.minesSprite.setTransform(2);
+					enemy.policeSprite.setTransform(Sprite.TRANS_MIRROR);
+					enemy.auntSprite.setTransform(Sprite.TRANS_MIRROR);
+					enemy.minesSprite.setTransform(Sprite.TRANS_MIRROR);
 					enemy.policeSprite.setFrameSequence(enemy.frameOrder);
 					enemy.auntSprite.setFrameSequence(enemy.frameOrder);
 					enemy.minesSprite.setFrameSequence(enemy.frameOrder);

@@ -18,7 +18,7 @@ public final class Utils {
    public static boolean musicEnabled = true;
    public static int margin;
    public static int frameDelay;
-   public static Font titleFont = Font.getFont(32, 1, 0);
+   public static Font titleFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
    public static Font bigFont;
    public static Font mediumFont;
    public static Font smallFont;
@@ -34,12 +34,12 @@ public final class Utils {
    private static Random random = new Random();
 
    static {
-      Font.getFont(64, 2, 0);
-      bigFont = Font.getFont(64, 1, 16);
-      mediumFont = Font.getFont(64, 1, 0);
-      smallFont = Font.getFont(64, 1, 8);
-      tinyFont = Font.getFont(0, 0, 8);
-      Font.getFont(0, 4, 8);
+      Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
+      bigFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
+      mediumFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+      smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
+      tinyFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+      Font.getFont(Font.FACE_SYSTEM, Font.STYLE_UNDERLINED, Font.SIZE_SMALL);
       digitColumns = 10;
       digitRows = 1;
       // The game starts in the paused state, 2, so GameThread runs its step handling first.
