@@ -6,12 +6,12 @@ package MyGame;
 public final class GameThread implements Runnable {
    private GameController controller;
    private GameScreen game;
-   private Player2 level;
+   private Player2 loader;
 
-   public GameThread(GameController controller, GameScreen game, Player2 level) {
+   public GameThread(GameController controller, GameScreen game, Player2 loader) {
       this.controller = controller;
       this.game = game;
-      this.level = level;
+      this.loader = loader;
       // Sets the frame time to 100 ms before the thread starts, because CoinRow's animation period
       // divides by it.
       Utils.frameDelay = 100;
@@ -20,42 +20,42 @@ public final class GameThread implements Runnable {
 
    public final void run() {
       while(true) {
-         if (Utils.gameState == 0) {
+         if (Utils.gameState == Utils.stateIdle) {
             this.controller.showMenu();
          } else if (Utils.gameState == Utils.statePlaying) {
             this.game.update();
          } else if (Utils.gameState == Utils.statePaused) {
-            Player2 level;
+            Player2 loader = this.loader;
             // Paused handling runs in two steps. At a quarter of the screen width it resets the
             // menu or loads the play screen's images. At the width minus 20 it forwards a key press
             // or resets the level, then parks at 10, which matches neither step, and enters the
             // state it was loading.
-            if ((level = this.level).position == Utils.screenWidth / 4) {
-               level.position = Utils.screenWidth / 2;
-               if (Player2.state == 0) {
-                  level.controller.menu.reset();
+            if (loader.position == Utils.screenWidth / 4) {
+               loader.position = Utils.screenWidth / 2;
+               if (Player2.state == Utils.stateIdle) {
+                  loader.controller.menu.reset();
                } else if (Player2.state == Utils.statePlaying) {
                   this.game.screen.loadImages();
                }
 
-               level.position = Utils.screenWidth - 20;
+               loader.position = Utils.screenWidth - 20;
             }
 
-            if (level.position == Utils.screenWidth - 20) {
-               if (Player2.state == 0) {
-                  level.controller.menu.keyPressed(Player2.key);
+            if (loader.position == Utils.screenWidth - 20) {
+               if (Player2.state == Utils.stateIdle) {
+                  loader.controller.menu.keyPressed(Player2.key);
                } else if (Player2.state == Utils.statePlaying) {
                   this.game.screen.resetLevel();
                }
 
-               level.position = 10;
+               loader.position = 10;
                Utils.gameState = Player2.state;
             }
          }
 
          try {
             // An interrupted sleep is ignored and the loop goes on.
-            Thread.sleep((long)Utils.frameDelay);
+            Thread.sleep(Utils.frameDelay);
          } catch (Exception e) {
          }
       }

@@ -63,7 +63,7 @@ public final class midMain extends MIDlet {
     * to GameScreen.nextScreen, the menu or the game-over screen.
     */
    public final void full() {
-      this.load(0);
+      this.load(Utils.stateIdle);
    }
 
    public final void Advertisement() {
