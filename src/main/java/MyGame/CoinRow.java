@@ -12,7 +12,7 @@ public final class CoinRow {
    private int[] frameSequence;
    public int x;
    public int y;
-   public int frameIndex;
+   public int layer;
    public int animTicks;
    public int animPeriod;
    public int count;
@@ -34,8 +34,8 @@ public final class CoinRow {
 
    }
 
-   public final void reset(int baseY, int frameIndex) {
-      this.frameIndex = frameIndex;
+   public final void reset(int baseY, int layer) {
+      this.layer = layer;
       this.animTicks = 0;
       // At a frameDelay of 100 ms this gives an animation period of 1 tick; a frameDelay of 0
       // throws ArithmeticException.
@@ -55,18 +55,18 @@ public final class CoinRow {
    }
 
    /**
-    * Steps x by 15 and y by 1 toward the target while the player is active, and otherwise moves
-    * right and down.
+    * Steps x by 15 and y by 1 toward the target while the player stands on a lane, and otherwise
+    * moves right and down.
     */
    public final void attract(int targetX, int targetY) {
       for(int i = 0; i < this.count; ++i) {
-         if (this.coins[i].getX() > targetX && this.game.screen.player.isArmed && this.x != this.game.screen.player.x) {
+         if (this.coins[i].getX() > targetX && this.game.screen.player.isStanding && this.x != this.game.screen.player.x) {
             this.x -= 15;
          } else {
             this.x += 15;
          }
 
-         if (this.coins[i].getY() > targetY && this.game.screen.player.isArmed && this.y != this.game.screen.player.y) {
+         if (this.coins[i].getY() > targetY && this.game.screen.player.isStanding && this.y != this.game.screen.player.y) {
             --this.y;
          } else {
             ++this.y;

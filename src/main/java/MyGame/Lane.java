@@ -19,7 +19,7 @@ public final class Lane {
    public int rightX;
    public int rightY;
    public int offset;
-   public boolean isActive;
+   public boolean isBroken;
 
    public Lane(GameScreen game) {
       this.game = game;

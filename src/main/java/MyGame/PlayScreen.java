@@ -17,9 +17,9 @@ public final class PlayScreen {
 	private Image helpImage;
 	private Image backgroundImage;
 	
-	private int menuState;
-	private int keyStep;
-	private boolean toggled;
+	private int bannerHighlight;
+	private int bottomBanner;
+	private boolean isHeld;
 	public Image coinsImage;	
 	public int coinsCols;
 	public int coinsRows;
@@ -44,8 +44,8 @@ public final class PlayScreen {
 	public Player2 player;
 	public Hud hud;	
 	private int lastPlayerY;
-	public int frameCount;
-	private int levelLength;
+	public int standTicks;
+	private int bulletDelay;
 	public Bullet flyer;
 	public Image crackImage;	
 	public int crackCols;
@@ -59,10 +59,10 @@ public final class PlayScreen {
 	 */
 	public PlayScreen(GameScreen game) {
 		super();
-		this.menuState = 0;
-		this.keyStep = 3;
+		this.bannerHighlight = 0;
+		this.bottomBanner = 3;
 
-		this.toggled = false;
+		this.isHeld = false;
 		this.coinsCols = 8;
 		this.coinsRows = 1;
 		this.bricksCols = 1;
@@ -82,24 +82,24 @@ public final class PlayScreen {
 		this.flyer = new Bullet(game);
 	}
 	/**
-	 * Moves the menu highlight. If menuState equals s1 it jumps to s2; otherwise it steps by s3.
-	 * Any state other than 2 sets toggled, which makes update() skip all game logic, and stops
-	 * sound 1. Coming back to 2 clears toggled and restarts sound 1. With keyStep 3, up goes 2 to
-	 * 1 and then 1 to 3; down goes 2 to 3 and then 3 to 1.
+	 * Moves the banner highlight. If bannerHighlight equals boundary it jumps to wrapTo; otherwise
+	 * it steps by step. Any state other than 2 sets isHeld, which makes update() skip all game
+	 * logic, and stops sound 1. Coming back to 2 clears isHeld and restarts sound 1. With
+	 * bottomBanner 3, up goes 2 to 1 and then 1 to 3; down goes 2 to 3 and then 3 to 1.
 	 */
-	private void toggleMenu(int s1,int s2,int s3){
-		if (this.menuState == s1){
-		this.menuState = s2;
+	private void moveBannerHighlight(int boundary,int wrapTo,int step){
+		if (this.bannerHighlight == boundary){
+		this.bannerHighlight = wrapTo;
 		}
 		else {
-			this.menuState += s3;
+			this.bannerHighlight += step;
 		}
-		if(this.menuState != 2){
-			this.toggled = true;
+		if(this.bannerHighlight != 2){
+			this.isHeld = true;
 			this.game.midlet.sound.stop(1);
 		}
 		else {
-			this.toggled = false;
+			this.isHeld = false;
 			this.game.midlet.sound.play(1);
 		}
 	}
@@ -255,10 +255,10 @@ public final class PlayScreen {
 			scenery.coinRows[i].initSprites();
 		}
 		Tub tub = scenery.tub;
-		tub.sprite0 = new Sprite(tub.game.screen.tubImage, tub.game.screen.tubImage.getWidth() / tub.game.screen.tubCols, tub.game.screen.tubImage.getHeight() / tub.game.screen.tubRows);
-		tub.sprite1 = new Sprite(tub.game.screen.magnetImage, tub.game.screen.magnetImage.getWidth() / tub.game.screen.tubCols, tub.game.screen.magnetImage.getHeight() / tub.game.screen.tubRows);
-		tub.sprite2 = new Sprite(tub.game.screen.shieldImage, tub.game.screen.shieldImage.getWidth() / tub.game.screen.tubCols, tub.game.screen.shieldImage.getHeight() / tub.game.screen.tubRows);
-		tub.sprite3 = new Sprite(tub.game.screen.jetImage, tub.game.screen.jetImage.getWidth() / tub.game.screen.tubCols, tub.game.screen.jetImage.getHeight() / tub.game.screen.tubRows);				
+		tub.tubSprite = new Sprite(tub.game.screen.tubImage, tub.game.screen.tubImage.getWidth() / tub.game.screen.tubCols, tub.game.screen.tubImage.getHeight() / tub.game.screen.tubRows);
+		tub.magnetSprite = new Sprite(tub.game.screen.magnetImage, tub.game.screen.magnetImage.getWidth() / tub.game.screen.tubCols, tub.game.screen.magnetImage.getHeight() / tub.game.screen.tubRows);
+		tub.shieldSprite = new Sprite(tub.game.screen.shieldImage, tub.game.screen.shieldImage.getWidth() / tub.game.screen.tubCols, tub.game.screen.shieldImage.getHeight() / tub.game.screen.tubRows);
+		tub.jetSprite = new Sprite(tub.game.screen.jetImage, tub.game.screen.jetImage.getWidth() / tub.game.screen.tubCols, tub.game.screen.jetImage.getHeight() / tub.game.screen.tubRows);				
 		Enemy enemy = scenery.enemy;
 		enemy.policeSprite = new Sprite(enemy.game.screen.policeImage, enemy.game.screen.policeImage.getWidth() / enemy.game.screen.enemyCols, enemy.game.screen.policeImage.getHeight() / enemy.game.screen.enemyRows);
 		enemy.auntSprite = new Sprite(enemy.game.screen.auntImage, enemy.game.screen.auntImage.getWidth() / enemy.game.screen.enemyCols, enemy.game.screen.auntImage.getHeight() / enemy.game.screen.enemyRows);
@@ -313,17 +313,17 @@ public final class PlayScreen {
 		player.deathSprite = new Sprite(deathImage, deathImage.getWidth() / player.dieColumns, deathImage.getHeight() / player.dieRows);
 		// Uses the same player.png sheet as the main sprite, only at a smaller scale. Its frames
 		// are therefore cut with the player's own columns and rows.
-		Image shieldedImage = null;
+		Image shrunkImage = null;
 		try {
 			if (Utils.screenHeight < Utils.screenWidth) {
-			shieldedImage = Utils.scaleImage(Image.createImage("/page3/play/player.png"), ((int) (0.05625 * Utils.screenHeight)) * player.columns, ((int) (0.05625 * Utils.screenHeight)) * player.rows);
+			shrunkImage = Utils.scaleImage(Image.createImage("/page3/play/player.png"), ((int) (0.05625 * Utils.screenHeight)) * player.columns, ((int) (0.05625 * Utils.screenHeight)) * player.rows);
 			} else {
-			shieldedImage = Utils.scaleImage(Image.createImage("/page3/play/player.png"), ((int) (0.10833333333333336 * Utils.screenWidth)) * player.columns, ((int) (0.10833333333333336 * Utils.screenWidth)) * player.rows);	
+			shrunkImage = Utils.scaleImage(Image.createImage("/page3/play/player.png"), ((int) (0.10833333333333336 * Utils.screenWidth)) * player.columns, ((int) (0.10833333333333336 * Utils.screenWidth)) * player.rows);	
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		player.shieldedSprite = new Sprite(shieldedImage, shieldedImage.getWidth() / player.columns, shieldedImage.getHeight() / player.rows);
+		player.shrunkSprite = new Sprite(shrunkImage, shrunkImage.getWidth() / player.columns, shrunkImage.getHeight() / player.rows);
 		Image tubImage = null;
 		try {
 			if (Utils.screenHeight < Utils.screenWidth) {
@@ -400,10 +400,10 @@ public final class PlayScreen {
 			lane.flagSprite = null;
 		}
 		Tub tub = scenery.tub;
-		tub.sprite0 = null;
-		tub.sprite1 = null;
-		tub.sprite2 = null;
-		tub.sprite3 = null;		
+		tub.tubSprite = null;
+		tub.magnetSprite = null;
+		tub.shieldSprite = null;
+		tub.jetSprite = null;		
 		Enemy enemy = scenery.enemy;
 		enemy.policeSprite = null;
 		enemy.auntSprite = null;
@@ -413,7 +413,7 @@ public final class PlayScreen {
 		player.breakSprite = null;
 		player.shieldSprite = null;
 		player.deathSprite = null;
-		player.shieldedSprite = null;
+		player.shrunkSprite = null;
 		player.tubSprite = null;
 		player.jetSprite = null;
 		Hud hud = this.hud;
@@ -430,8 +430,8 @@ public final class PlayScreen {
 	public final void resetLevel() {
 		gameState = STATE_INIT;
 		this.idleTicks = 0;
-		this.menuState = 2;
-		this.toggled = false;
+		this.bannerHighlight = 2;
+		this.isHeld = false;
 		Player2 player = this.player;
 		player.sprite.setVisible(true);
 		player.sprite.setFrameSequence(player.idleFrames);
@@ -441,15 +441,15 @@ public final class PlayScreen {
 		// For example, with frameDelay 50 this is 100/50 = 2 ticks per animation frame.
 		player.animPeriod = 100 / Utils.frameDelay;
 		Player2.direction = 0;
-		player.isArmed = false;
-		player.jumpTimer = 0;
-		player.jumpLimit = 100 / Utils.frameDelay;
+		player.isStanding = false;
+		player.breakTicks = 0;
+		player.breakPeriod = 100 / Utils.frameDelay;
 		player.breakSprite.setFrameSequence(player.breakFrames);
 		player.isBreaking = false;
 		player.shieldSprite.setFrameSequence(player.shieldFrames);
 		player.isDying = false;
 		player.deathSprite.setFrameSequence(player.deathFrames);
-		player.isShielded = false;
+		player.isShrunk = false;
 		player.tubSprite.setFrameSequence(player.tubFrames);
 		player.isInTub = false;
 		player.jetSprite.setFrameSequence(player.jetFrames);
@@ -469,35 +469,35 @@ public final class PlayScreen {
 			lane.rightX = Utils.screenWidth / 2 - lane.rightSprite.getWidth();
 			lane.rightY = y;
 			lane.offset = 0;
-			lane.isActive = false;
+			lane.isBroken = false;
 			CoinRow coinRow = scenery.coinRows[i];
 			coinRow.reset(y, i);			
 			Tub tub = scenery.tub;
-			tub.sprite0.setFrameSequence(tub.frameOrder);
-			tub.sprite1.setFrameSequence(tub.frameOrder);
-			tub.sprite2.setFrameSequence(tub.frameOrder);
-			tub.sprite3.setFrameSequence(tub.frameOrder);
+			tub.tubSprite.setFrameSequence(tub.frameOrder);
+			tub.magnetSprite.setFrameSequence(tub.frameOrder);
+			tub.shieldSprite.setFrameSequence(tub.frameOrder);
+			tub.jetSprite.setFrameSequence(tub.frameOrder);
 			tub.animTicks = 0;
 			tub.animPeriod = 200 / Utils.frameDelay;
 			// randomInt(0, 4) is used with variants 0 to 3 in drawScene, so the upper bound is
 			// exclusive.
 			tub.variant = Utils.randomInt(0, 4);		
-			tub.x = Utils.randomInt(0, Utils.screenWidth - tub.sprite0.getWidth());
-			tub.y = y - tub.sprite0.getHeight();
-			tub.sprite1.setVisible(true);
-			tub.sprite2.setVisible(true);
-			tub.sprite0.setVisible(true);
-			tub.sprite3.setVisible(true);
+			tub.x = Utils.randomInt(0, Utils.screenWidth - tub.tubSprite.getWidth());
+			tub.y = y - tub.tubSprite.getHeight();
+			tub.magnetSprite.setVisible(true);
+			tub.shieldSprite.setVisible(true);
+			tub.tubSprite.setVisible(true);
+			tub.jetSprite.setVisible(true);
 			// With frameDelay 50 the magnet and shield effects last 6000/50 = 120 ticks, and the
-			// hide timer lasts 60 ticks.
-			tub.flashLimit = 6000 / Utils.frameDelay;
-			tub.flashTicks = tub.flashLimit;
-			tub.isFlashing = false;
-			tub.bounceLimit = 6000 / Utils.frameDelay;
-			tub.bounceTicks = tub.bounceLimit;
-			tub.isBouncing = false;
-			tub.hideLimit = 3000 / Utils.frameDelay;
-			tub.hideTicks = tub.hideLimit;			
+			// shrink timer lasts 60 ticks.
+			tub.magnetLimit = 6000 / Utils.frameDelay;
+			tub.magnetTicks = tub.magnetLimit;
+			tub.isMagnetic = false;
+			tub.shieldLimit = 6000 / Utils.frameDelay;
+			tub.shieldTicks = tub.shieldLimit;
+			tub.isShielding = false;
+			tub.shrinkLimit = 3000 / Utils.frameDelay;
+			tub.shrinkTicks = tub.shrinkLimit;			
 			tub.collectLimit = 6;
 			tub.collectTicks = 0;
 			tub.isCollecting = false;
@@ -523,11 +523,11 @@ public final class PlayScreen {
 		hud.y = Utils.margin + hud.buttonImage.getHeight() / 2 - Utils.titleFont.getHeight() / 2;
 		hud.animTicks = 0;
 		hud.animPeriod = 100 / Utils.frameDelay;
-		// frameCount starts at levelLength and only counts up, so the bullet never fires until a
-		// landing resets frameCount to 0. After that it fires levelLength ticks later; with
+		// standTicks starts at bulletDelay and only counts up, so the bullet never fires until a
+		// landing resets standTicks to 0. After that it fires bulletDelay ticks later; with
 		// frameDelay 40 that is 100 ticks.
-		this.levelLength = 4000 / Utils.frameDelay;
-		this.frameCount = this.levelLength;
+		this.bulletDelay = 4000 / Utils.frameDelay;
+		this.standTicks = this.bulletDelay;
 		this.game.midlet.sound.play(1);			
 	}
 	
@@ -569,20 +569,20 @@ public final class PlayScreen {
 			lane.leftSprite.paint(graphics);
 			lane.rightSprite.setPosition(lane.rightX - lane.offset, lane.rightY);
 			lane.rightSprite.paint(graphics);
-			if (lane.isActive) {
+			if (lane.isBroken) {
 				// The crack flag is drawn near the right end of the right brick, inset by a tenth
 				// of the brick width.
 				lane.flagSprite.setPosition(lane.rightX + lane.rightSprite.getWidth() - lane.rightSprite.getWidth() / 10, lane.y);
 				lane.flagSprite.paint(graphics);
 			}
 			// landing on a lane stops the fall and picks a walking direction
-			if (!scenery.game.screen.player.isShielded && scenery.game.screen.player.sprite.collidesWith(scenery.lanes[i].backSprite, false) && !scenery.game.screen.player.isArmed || scenery.game.screen.player.sprite.collidesWith(scenery.lanes[i].frontSprite, false) && !scenery.game.screen.player.isArmed) {
+			if (!scenery.game.screen.player.isShrunk && scenery.game.screen.player.sprite.collidesWith(scenery.lanes[i].backSprite, false) && !scenery.game.screen.player.isStanding || scenery.game.screen.player.sprite.collidesWith(scenery.lanes[i].frontSprite, false) && !scenery.game.screen.player.isStanding) {
 				// hitLane records the lane the player stands on. Later breaks, the magnet target
 				// and the lane respawn all index lanes by it.
 				scenery.hitLane = i;
-				scenery.game.screen.player.isArmed = true;
+				scenery.game.screen.player.isStanding = true;
 				// Landing restarts the countdown to the next bullet.
-				scenery.game.screen.frameCount = 0;
+				scenery.game.screen.standTicks = 0;
 				// randomInt(1, 3) gives 1 or 2. Direction 2 walks right with no transform;
 				// direction 1 walks left with the sprite mirrored (transform 2).
 				scenery.game.screen.player.moveChoice = Utils.randomInt(1, 3);
@@ -595,35 +595,35 @@ public final class PlayScreen {
 					scenery.game.screen.player.sprite.setFrameSequence(scenery.game.screen.player.frameOrder[0]);
 				}
 			}
-			if (scenery.game.screen.player.isShielded && scenery.game.screen.player.shieldedSprite.collidesWith(scenery.lanes[i].backSprite, false) && !scenery.game.screen.player.isArmed || scenery.game.screen.player.shieldedSprite.collidesWith(scenery.lanes[i].frontSprite, false) && !scenery.game.screen.player.isArmed) {
+			if (scenery.game.screen.player.isShrunk && scenery.game.screen.player.shrunkSprite.collidesWith(scenery.lanes[i].backSprite, false) && !scenery.game.screen.player.isStanding || scenery.game.screen.player.shrunkSprite.collidesWith(scenery.lanes[i].frontSprite, false) && !scenery.game.screen.player.isStanding) {
 				scenery.hitLane = i;
-				scenery.game.screen.player.isArmed = true;
-				scenery.game.screen.frameCount = 0;
+				scenery.game.screen.player.isStanding = true;
+				scenery.game.screen.standTicks = 0;
 				scenery.game.screen.player.moveChoice = Utils.randomInt(1, 3);
 				if ((Player2.direction = scenery.game.screen.player.moveChoice) == 2) {
-					scenery.game.screen.player.shieldedSprite.setTransform(Sprite.TRANS_NONE);
-					scenery.game.screen.player.shieldedSprite.setFrameSequence(scenery.game.screen.player.frameOrder[0]);
+					scenery.game.screen.player.shrunkSprite.setTransform(Sprite.TRANS_NONE);
+					scenery.game.screen.player.shrunkSprite.setFrameSequence(scenery.game.screen.player.frameOrder[0]);
 				}
 				if (Player2.direction == 1) {
-					scenery.game.screen.player.shieldedSprite.setTransform(Sprite.TRANS_MIRROR);
-					scenery.game.screen.player.shieldedSprite.setFrameSequence(scenery.game.screen.player.frameOrder[0]);
+					scenery.game.screen.player.shrunkSprite.setTransform(Sprite.TRANS_MIRROR);
+					scenery.game.screen.player.shrunkSprite.setFrameSequence(scenery.game.screen.player.frameOrder[0]);
 				}
 			}
-			if (scenery.game.screen.player.isInTub && scenery.game.screen.player.tubSprite.collidesWith(scenery.lanes[i].rightSprite, false) && !scenery.game.screen.player.isArmed || scenery.game.screen.player.tubSprite.collidesWith(scenery.lanes[i].leftSprite, false) && !scenery.game.screen.player.isArmed) {
+			if (scenery.game.screen.player.isInTub && scenery.game.screen.player.tubSprite.collidesWith(scenery.lanes[i].rightSprite, false) && !scenery.game.screen.player.isStanding || scenery.game.screen.player.tubSprite.collidesWith(scenery.lanes[i].leftSprite, false) && !scenery.game.screen.player.isStanding) {
 				scenery.hitLane = i;
 				// In tub mode each lane contact adds to collectTicks. The tub ends in update()
 				// once collectTicks reaches collectLimit (6).
 				scenery.tub.collectTicks = scenery.tub.collectTicks + 1;
-				scenery.game.screen.player.isArmed = true;
-				scenery.game.screen.frameCount = 0;
+				scenery.game.screen.player.isStanding = true;
+				scenery.game.screen.standTicks = 0;
 			}
-			if (scenery.game.screen.player.isJetting && scenery.game.screen.player.jetSprite.collidesWith(scenery.lanes[i].rightSprite, false) && !scenery.game.screen.player.isArmed || scenery.game.screen.player.jetSprite.collidesWith(scenery.lanes[i].leftSprite, false) && !scenery.game.screen.player.isArmed) {
+			if (scenery.game.screen.player.isJetting && scenery.game.screen.player.jetSprite.collidesWith(scenery.lanes[i].rightSprite, false) && !scenery.game.screen.player.isStanding || scenery.game.screen.player.jetSprite.collidesWith(scenery.lanes[i].leftSprite, false) && !scenery.game.screen.player.isStanding) {
 				scenery.hitLane = i;
 				// In jet mode each lane contact adds to smashTicks. The jet ends once smashTicks
 				// reaches smashLimit (12).
 				scenery.tub.smashTicks = scenery.tub.smashTicks + 1;
-				scenery.game.screen.player.isArmed = true;
-				scenery.game.screen.frameCount = 0;
+				scenery.game.screen.player.isStanding = true;
+				scenery.game.screen.standTicks = 0;
 			}					
 			int k = 0;
 			while (k < scenery.game.screen.scenery.coinRows[i].count) {
@@ -646,49 +646,49 @@ public final class PlayScreen {
 		}
 		Tub tub = scenery.tub;
 		if (tub.variant == 0) {
-			tub.sprite0.setPosition(tub.x, tub.y);
-			tub.sprite0.paint(graphics);
+			tub.tubSprite.setPosition(tub.x, tub.y);
+			tub.tubSprite.paint(graphics);
 		} else if (tub.variant == 1) {
-			tub.sprite1.setPosition(tub.x, tub.y);
-			tub.sprite1.paint(graphics);
+			tub.magnetSprite.setPosition(tub.x, tub.y);
+			tub.magnetSprite.paint(graphics);
 		} else if (tub.variant == 2) {
-			tub.sprite2.setPosition(tub.x, tub.y);
-			tub.sprite2.paint(graphics);
+			tub.shieldSprite.setPosition(tub.x, tub.y);
+			tub.shieldSprite.paint(graphics);
 		} else if (tub.variant == 3) {
-			tub.sprite3.setPosition(tub.x, tub.y);
-			tub.sprite3.paint(graphics);
+			tub.jetSprite.setPosition(tub.x, tub.y);
+			tub.jetSprite.paint(graphics);
 		}				
 		// Only the plain player can enter the tub, and only while standing on a lane and not
 		// already in another mode.
-		if (scenery.tub.variant == 0 && scenery.game.screen.player.sprite.collidesWith(scenery.tub.sprite0, false) && !scenery.tub.isCollecting && scenery.game.screen.player.isArmed && !scenery.game.screen.player.isShielded && !scenery.game.screen.player.isInTub && !scenery.game.screen.player.isJetting) {
-			scenery.tub.sprite0.setVisible(false);
+		if (scenery.tub.variant == 0 && scenery.game.screen.player.sprite.collidesWith(scenery.tub.tubSprite, false) && !scenery.tub.isCollecting && scenery.game.screen.player.isStanding && !scenery.game.screen.player.isShrunk && !scenery.game.screen.player.isInTub && !scenery.game.screen.player.isJetting) {
+			scenery.tub.tubSprite.setVisible(false);
 			scenery.game.screen.player.sprite.setVisible(false);
-			scenery.game.screen.player.isShielded = false;
+			scenery.game.screen.player.isShrunk = false;
 			scenery.game.screen.player.isInTub = true;
 			scenery.tub.isCollecting = true;
 			scenery.tub.collectTicks = 0;
 			scenery.game.midlet.sound.play(3);
 		}					
-		// A shield pickup starts the bounce timer. While bouncing, the police, mines and bullet
+		// A shield pickup starts the shield timer. While shielding, the police, mines and bullet
 		// checks below cannot kill the player.
-		if (scenery.tub.variant == 2 && scenery.game.screen.player.sprite.collidesWith(scenery.tub.sprite2, false) && !scenery.tub.isBouncing && scenery.game.screen.player.isArmed) {
+		if (scenery.tub.variant == 2 && scenery.game.screen.player.sprite.collidesWith(scenery.tub.shieldSprite, false) && !scenery.tub.isShielding && scenery.game.screen.player.isStanding) {
 			scenery.game.screen.player.sprite.setFrameSequence(scenery.game.screen.player.hitFrames);
-			scenery.tub.sprite2.setVisible(false);
-			scenery.tub.isBouncing = true;
-			scenery.tub.bounceTicks = 0;
+			scenery.tub.shieldSprite.setVisible(false);
+			scenery.tub.isShielding = true;
+			scenery.tub.shieldTicks = 0;
 			scenery.game.midlet.sound.play(8);
 		}
-		if (scenery.tub.variant == 1 && scenery.game.screen.player.sprite.collidesWith(scenery.tub.sprite1, false) && !scenery.tub.isFlashing && scenery.game.screen.player.isArmed) {
+		if (scenery.tub.variant == 1 && scenery.game.screen.player.sprite.collidesWith(scenery.tub.magnetSprite, false) && !scenery.tub.isMagnetic && scenery.game.screen.player.isStanding) {
 			scenery.game.screen.player.sprite.setFrameSequence(scenery.game.screen.player.hitFrames);
-			scenery.tub.sprite1.setVisible(false);
-			scenery.tub.flashTicks = 0;
-			scenery.tub.isFlashing = true;
+			scenery.tub.magnetSprite.setVisible(false);
+			scenery.tub.magnetTicks = 0;
+			scenery.tub.isMagnetic = true;
 			scenery.game.midlet.sound.play(4);
 		}										
-		if (scenery.tub.variant == 3 && scenery.game.screen.player.sprite.collidesWith(scenery.tub.sprite3, false) && !scenery.tub.isSmashing && scenery.game.screen.player.isArmed && !scenery.game.screen.player.isShielded && !scenery.game.screen.player.isInTub && !scenery.game.screen.player.isJetting) {
-			scenery.tub.sprite3.setVisible(false);
+		if (scenery.tub.variant == 3 && scenery.game.screen.player.sprite.collidesWith(scenery.tub.jetSprite, false) && !scenery.tub.isSmashing && scenery.game.screen.player.isStanding && !scenery.game.screen.player.isShrunk && !scenery.game.screen.player.isInTub && !scenery.game.screen.player.isJetting) {
+			scenery.tub.jetSprite.setVisible(false);
 			scenery.game.screen.player.sprite.setVisible(false);
-			scenery.game.screen.player.isShielded = false;
+			scenery.game.screen.player.isShrunk = false;
 			scenery.game.screen.player.isInTub = false;
 			scenery.game.screen.player.isJetting = true;
 			scenery.tub.isSmashing = true;
@@ -706,22 +706,22 @@ public final class PlayScreen {
 			enemy.minesSprite.setPosition(enemy.x, enemy.y);
 			enemy.minesSprite.paint(graphics);
 		}			
-		if (scenery.enemy.spriteIndex == 0 && scenery.game.screen.player.sprite.collidesWith(scenery.enemy.policeSprite, false) && !scenery.tub.isBouncing && scenery.game.screen.player.isArmed) {
+		if (scenery.enemy.spriteIndex == 0 && scenery.game.screen.player.sprite.collidesWith(scenery.enemy.policeSprite, false) && !scenery.tub.isShielding && scenery.game.screen.player.isStanding) {
 			scenery.game.screen.flyer.sprite.setVisible(false);
 			scenery.game.screen.player.sprite.setVisible(false);
 			scenery.game.screen.player.isDying = true;
 			scenery.game.midlet.sound.play(6);
 		}
-		if (scenery.enemy.spriteIndex == 1 && scenery.game.screen.player.sprite.collidesWith(scenery.enemy.auntSprite, false) && !scenery.tub.isBouncing && scenery.game.screen.player.isArmed && !scenery.game.screen.player.isShielded && !scenery.game.screen.player.isInTub) {
+		if (scenery.enemy.spriteIndex == 1 && scenery.game.screen.player.sprite.collidesWith(scenery.enemy.auntSprite, false) && !scenery.tub.isShielding && scenery.game.screen.player.isStanding && !scenery.game.screen.player.isShrunk && !scenery.game.screen.player.isInTub) {
 			scenery.enemy.auntSprite.setVisible(false);
 			scenery.game.screen.player.sprite.setVisible(false);
-			scenery.game.screen.player.isShielded = true;
+			scenery.game.screen.player.isShrunk = true;
 			scenery.game.screen.player.isInTub = false;
 			scenery.game.screen.player.isJetting = false;
-			scenery.tub.hideTicks = 0;
+			scenery.tub.shrinkTicks = 0;
 			scenery.game.midlet.sound.play(5);
 		}				
-		if (scenery.enemy.spriteIndex == 2 && scenery.game.screen.player.sprite.collidesWith(scenery.enemy.minesSprite, false) && !scenery.tub.isBouncing && scenery.game.screen.player.isArmed) {
+		if (scenery.enemy.spriteIndex == 2 && scenery.game.screen.player.sprite.collidesWith(scenery.enemy.minesSprite, false) && !scenery.tub.isShielding && scenery.game.screen.player.isStanding) {
 			scenery.game.screen.flyer.sprite.setVisible(false);
 			scenery.game.screen.player.sprite.setVisible(false);
 			scenery.game.screen.player.isDying = true;
@@ -732,8 +732,8 @@ public final class PlayScreen {
 		if (scenery.tub.isCollecting) {
 			scenery.game.midlet.sound.play(3);
 			scenery.game.screen.player.isBreaking = true;
-			scenery.lanes[scenery.game.screen.scenery.hitLane].isActive = true;
-			scenery.game.screen.player.isArmed = false;
+			scenery.lanes[scenery.game.screen.scenery.hitLane].isBroken = true;
+			scenery.game.screen.player.isStanding = false;
 			// The left brick moves to the player's right edge, and the right brick moves so that
 			// it ends at the player's left edge, which opens a gap the player's width wide.
 			scenery.lanes[scenery.game.screen.scenery.hitLane].x = scenery.game.screen.player.x + scenery.game.screen.player.sprite.getWidth();
@@ -743,8 +743,8 @@ public final class PlayScreen {
 		if (scenery.tub.isSmashing) {
 			scenery.game.midlet.sound.play(7);
 			scenery.game.screen.player.isBreaking = true;
-			scenery.lanes[scenery.game.screen.scenery.hitLane].isActive = true;
-			scenery.game.screen.player.isArmed = false;
+			scenery.lanes[scenery.game.screen.scenery.hitLane].isBroken = true;
+			scenery.game.screen.player.isStanding = false;
 			scenery.lanes[scenery.game.screen.scenery.hitLane].x = scenery.game.screen.player.x + scenery.game.screen.player.sprite.getWidth();
 			scenery.lanes[scenery.game.screen.scenery.hitLane].rightX = scenery.game.screen.player.x - scenery.lanes[scenery.game.screen.scenery.hitLane].rightSprite.getWidth();
 			scenery.lanes[scenery.game.screen.scenery.hitLane].offset = scenery.game.screen.player.sprite.getWidth() / 2;
@@ -764,23 +764,23 @@ public final class PlayScreen {
 		player.sprite.setPosition(player.x, player.y);			
 		player.sprite.paint(graphics);
 		System.out.println("......"+player.x+".........."+player.y);
-		// Only one player form is drawn at a time: shielded, tub, dying, jet, then plain, in that
+		// Only one player form is drawn at a time: shrunk, tub, dying, jet, then plain, in that
 		// priority.
-		if (player.isShielded) {
+		if (player.isShrunk) {
 			player.sprite.setVisible(false);
-			player.shieldedSprite.setVisible(true);
-			// The shielded sprite is smaller, so it is pushed down to sit on the plain sprite's
+			player.shrunkSprite.setVisible(true);
+			// The shrunk sprite is smaller, so it is pushed down to sit on the plain sprite's
 			// feet: by a third of the plain height in portrait and by half in landscape.
 			if (Utils.screenHeight > Utils.screenWidth) {
-				player.shieldedSprite.setPosition(player.x, player.y + player.sprite.getHeight() / 3);
-				player.shieldedSprite.paint(graphics);
+				player.shrunkSprite.setPosition(player.x, player.y + player.sprite.getHeight() / 3);
+				player.shrunkSprite.paint(graphics);
 			} else {
-				player.shieldedSprite.setPosition(player.x, player.y + player.sprite.getHeight() / 2);
-				player.shieldedSprite.paint(graphics);
+				player.shrunkSprite.setPosition(player.x, player.y + player.sprite.getHeight() / 2);
+				player.shrunkSprite.paint(graphics);
 			}	
 		} else if (player.isInTub) {
 			player.sprite.setVisible(false);
-			player.shieldedSprite.setVisible(false);
+			player.shrunkSprite.setVisible(false);
 			player.tubSprite.setVisible(true);
 			player.tubSprite.setPosition(player.x, player.y);
 			player.tubSprite.paint(graphics);
@@ -791,13 +791,13 @@ public final class PlayScreen {
 			player.deathSprite.paint(graphics);
 		} else if (player.isJetting) {
 			player.sprite.setVisible(false);
-			player.shieldedSprite.setVisible(false);
+			player.shrunkSprite.setVisible(false);
 			player.tubSprite.setVisible(false);
 			player.jetSprite.setVisible(true);
 			player.jetSprite.setPosition(player.x, player.y);
 			player.jetSprite.paint(graphics);
 		} else {
-			player.shieldedSprite.setVisible(false);
+			player.shrunkSprite.setVisible(false);
 			player.tubSprite.setVisible(false);
 			player.deathSprite.setVisible(false);
 			player.jetSprite.setVisible(false);
@@ -805,7 +805,7 @@ public final class PlayScreen {
 			player.sprite.setPosition(player.x, player.y);
 			player.sprite.paint(graphics);
 		}				
-		if (player.game.screen.scenery.tub.isBouncing) {		
+		if (player.game.screen.scenery.tub.isShielding) {		
 			player.game.midlet.sound.play(8);
 			player.shieldSprite.setPosition(player.x, player.y);
 			player.shieldSprite.paint(graphics);
@@ -835,7 +835,7 @@ public final class PlayScreen {
 			}
 		}
 	
-		if (this.flyer.active && this.player.sprite.collidesWith(this.flyer.sprite, false) && !this.scenery.tub.isBouncing && this.player.isArmed) {
+		if (this.flyer.active && this.player.sprite.collidesWith(this.flyer.sprite, false) && !this.scenery.tub.isShielding && this.player.isStanding) {
 			this.flyer.sprite.setVisible(false);
 			this.player.sprite.setVisible(false);
 			this.player.isDying = true;
@@ -843,20 +843,20 @@ public final class PlayScreen {
 
 		// the selected ad banner gets a blue highlight
 		if (Assets.adImage != null) {
-			if (this.menuState == 1) {
+			if (this.bannerHighlight == 1) {
 				graphics.setColor(0, 0, 255);
 				graphics.fillRect(Utils.screenWidth / 2 - Assets.adImage.getWidth() / 2 - 5, 0, Assets.adImage.getWidth() + 20, Assets.adImage.getHeight() + 5);
-			} else if (this.menuState == 3) {
+			} else if (this.bannerHighlight == 3) {
 				graphics.setColor(0, 0, 255);
 				graphics.fillRect(Utils.screenWidth / 2 - Assets.adImage.getWidth() / 2 - 5, Utils.screenHeight - Assets.adImage.getHeight() - 5, Assets.adImage.getWidth() + 20, Assets.adImage.getHeight() + 20);
 			}
 			graphics.drawImage(Assets.adImage, Utils.screenWidth / 2, Utils.screenHeight, 33);
 			graphics.drawImage(Assets.adImage, Utils.screenWidth / 2, 0, 17);
 		} else {
-			if (this.menuState == 1) {
+			if (this.bannerHighlight == 1) {
 				graphics.setColor(0, 0, 255);
 				graphics.fillRect(Utils.screenWidth / 2 - Utils.adsImage.getWidth() / 2 - 5, 0, Utils.adsImage.getWidth() + 20, Utils.adsImage.getHeight() + 5);
-			} else if (this.menuState == 3) {
+			} else if (this.bannerHighlight == 3) {
 				graphics.setColor(0, 0, 255);
 				graphics.fillRect(Utils.screenWidth / 2 - Utils.adsImage.getWidth() / 2 - 5, Utils.screenHeight - Utils.adsImage.getHeight() - 5, Utils.adsImage.getWidth() + 20, Utils.adsImage.getHeight() + 20);
 			}
@@ -879,11 +879,11 @@ public final class PlayScreen {
 		if (GameScreen.isRunning && gameState == STATE_PLAYING) {
 			switch (key) {
 				case -1: {
-					this.toggleMenu(1, this.keyStep, -1);
+					this.moveBannerHighlight(1, this.bottomBanner, -1);
 					return;
 				}
 				case -2: {
-					this.toggleMenu(this.keyStep, 1, 1);
+					this.moveBannerHighlight(this.bottomBanner, 1, 1);
 					return;
 				}
 				case -3: {
@@ -925,24 +925,24 @@ public final class PlayScreen {
 					}
 					case -4: {
 						Player2 player = this.player;
-						if (player.isArmed) {
+						if (player.isStanding) {
 							player.game.midlet.sound.play(2);
 							Player2.direction = 3;
-							if (!player.isShielded) {
+							if (!player.isShrunk) {
 								player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].x = player.x + player.sprite.getWidth();
 								player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].rightX = player.x - player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].rightSprite.getWidth();
 								player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].offset = player.sprite.getWidth() / 2;
 							} else {
-								player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].x = player.x + player.shieldedSprite.getWidth();
+								player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].x = player.x + player.shrunkSprite.getWidth();
 								player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].rightX = player.x - player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].rightSprite.getWidth();
-								player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].offset = player.shieldedSprite.getWidth() / 2;
-								player.shieldedSprite.setFrameSequence(player.idleFrames);
+								player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].offset = player.shrunkSprite.getWidth() / 2;
+								player.shrunkSprite.setFrameSequence(player.idleFrames);
 							}
-							// Clearing isArmed lets the player fall and the world scroll. Zeroing
+							// Clearing isStanding lets the player fall and the world scroll. Zeroing
 							// scrollCounter restarts the down-then-up scroll cycle.
-							player.isArmed = false;
+							player.isStanding = false;
 							player.isBreaking = true;
-							player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].isActive = true;
+							player.game.screen.scenery.lanes[player.game.screen.scenery.hitLane].isBroken = true;
 							player.game.screen.scenery.scrollCounter = 0;
 							player.sprite.setFrameSequence(player.idleFrames);
 						}
@@ -961,7 +961,7 @@ public final class PlayScreen {
 	 * Only acts while an ad banner is highlighted, so fire does nothing in state 2.
 	 */
 	private void showAd(){
-		if (this.menuState == 1 || this.menuState == 3){
+		if (this.bannerHighlight == 1 || this.bannerHighlight == 3){
 			this.game.midlet.Advertisement();
 		}
 	}
@@ -977,7 +977,7 @@ public final class PlayScreen {
 				return;
 			}
 			if (GameScreen.isRunning) {
-				this.player.targetY = y;
+				this.player.pressY = y;
 				return;
 			}
 			if(y <= Utils.screenHeight - Utils.adsImage.getHeight() && y < Utils.adsImage.getHeight()) {
@@ -1012,22 +1012,22 @@ public final class PlayScreen {
 					&& (x >= this.pauseImage.getWidth() || x < 0 || y <= Utils.screenHeight - this.pauseImage.getHeight()) && GameScreen.isRunning) {
 				// A drag of more than 10 px below the press point counts as a downward swipe, and
 				// it only acts while the player stands on a lane.
-				if (y - this.player.targetY > 10 && this.player.isArmed) {
+				if (y - this.player.pressY > 10 && this.player.isStanding) {
 					this.player.game.midlet.sound.play(2);
 					Player2.direction = 3;
-					if (!this.player.isShielded) {
+					if (!this.player.isShrunk) {
 						this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].x = this.player.x + this.player.sprite.getWidth();
 						this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].rightX = this.player.x - this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].rightSprite.getWidth();
 						this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].offset = this.player.sprite.getWidth() / 2;
 					} else {
-						this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].x = this.player.x + this.player.shieldedSprite.getWidth();
+						this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].x = this.player.x + this.player.shrunkSprite.getWidth();
 						this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].rightX = this.player.x - this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].rightSprite.getWidth();
-						this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].offset = this.player.shieldedSprite.getWidth() / 2;
-						this.player.shieldedSprite.setFrameSequence(this.player.idleFrames);
+						this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].offset = this.player.shrunkSprite.getWidth() / 2;
+						this.player.shrunkSprite.setFrameSequence(this.player.idleFrames);
 					}
-					this.player.isArmed = false;
+					this.player.isStanding = false;
 					this.player.isBreaking = true;
-					this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].isActive = true;
+					this.player.game.screen.scenery.lanes[this.player.game.screen.scenery.hitLane].isBroken = true;
 					this.player.game.screen.scenery.scrollCounter = 0;
 					this.player.sprite.setFrameSequence(this.player.idleFrames);
 				}
@@ -1045,12 +1045,12 @@ public final class PlayScreen {
 		this.game.midlet.full();		
 	}
 	/**
-	 * One game tick. Nothing runs while the menu highlight is active. Once the game stops running,
+	 * One game tick. Nothing runs while a banner is highlighted. Once the game stops running,
 	 * idleTicks counts up to 2000/frameDelay (for example 40 ticks at 50) and then switches to the
 	 * game-over screen.
 	 */
 	public final void update() {
-		if (!this.toggled && gameState == STATE_PLAYING) {
+		if (!this.isHeld && gameState == STATE_PLAYING) {
 			if (GameScreen.isRunning) {				
 				Player2 player = this.player;
 				if (Player2.direction == 0) {
@@ -1063,35 +1063,35 @@ public final class PlayScreen {
 					player.x -= player.sprite.getWidth() / 10;
 				}
 				// The player turns around when its centre crosses a screen edge. The check uses
-				// either sprite's width, so the smaller shielded sprite also triggers it.
-				if (player.x + player.sprite.getWidth() / 2 <= 0 || player.x + player.shieldedSprite.getWidth() / 2 <= 0) {
+				// either sprite's width, so the smaller shrunk sprite also triggers it.
+				if (player.x + player.sprite.getWidth() / 2 <= 0 || player.x + player.shrunkSprite.getWidth() / 2 <= 0) {
 					Player2.direction = 2;
 					player.sprite.setTransform(Sprite.TRANS_NONE);
 					player.sprite.setFrameSequence(player.frameOrder[0]);
-					player.shieldedSprite.setTransform(Sprite.TRANS_NONE);
-					player.shieldedSprite.setFrameSequence(player.frameOrder[0]);
+					player.shrunkSprite.setTransform(Sprite.TRANS_NONE);
+					player.shrunkSprite.setFrameSequence(player.frameOrder[0]);
 				}
-				if (player.x + player.sprite.getWidth() / 2 >= Utils.screenWidth || player.x + player.shieldedSprite.getWidth() / 2 >= Utils.screenWidth) {
+				if (player.x + player.sprite.getWidth() / 2 >= Utils.screenWidth || player.x + player.shrunkSprite.getWidth() / 2 >= Utils.screenWidth) {
 					Player2.direction = 1;
 					player.sprite.setTransform(Sprite.TRANS_MIRROR);
 					player.sprite.setFrameSequence(player.frameOrder[0]);
-					player.shieldedSprite.setTransform(Sprite.TRANS_MIRROR);
-					player.shieldedSprite.setFrameSequence(player.frameOrder[0]);
+					player.shrunkSprite.setTransform(Sprite.TRANS_MIRROR);
+					player.shrunkSprite.setFrameSequence(player.frameOrder[0]);
 				}
 				++player.animCounter;
 				if (player.animCounter == player.animPeriod) {
 					player.sprite.nextFrame();
 					player.shieldSprite.nextFrame();
-					player.shieldedSprite.nextFrame();
+					player.shrunkSprite.nextFrame();
 					player.tubSprite.nextFrame();
 					player.jetSprite.nextFrame();
 					player.animCounter = 0;
 				}			
 				if (player.isBreaking) {
-					++player.jumpTimer;
-					if (player.jumpTimer == player.jumpLimit) {
+					++player.breakTicks;
+					if (player.breakTicks == player.breakPeriod) {
 						player.breakSprite.nextFrame();
-						player.jumpTimer = 0;
+						player.breakTicks = 0;
 					}
 				}				
 				if (player.isDying) {
@@ -1105,7 +1105,7 @@ public final class PlayScreen {
 					}
 				}	
 				// while the player is not standing on a lane the world scrolls
-				if (!this.player.isArmed) {
+				if (!this.player.isStanding) {
 					Scenery scenery = this.scenery;
 					scenery.scrollCounter++;
 					// For the first scrollLimit ticks after a break, everything moves down by a
@@ -1149,26 +1149,26 @@ public final class PlayScreen {
 								// every lane because all bricks share one image.
 								lane.rightX = Utils.screenWidth / 2 - lane.game.screen.scenery.lanes[lane.game.screen.scenery.hitLane].rightSprite.getWidth();
 								lane.offset = 0;
-								lane.isActive = false;
+								lane.isBroken = false;
 							}
 							CoinRow coinRow = scenery.coinRows[i];
 							coinRow.y = coinRow.y - coinRow.game.screen.scenery.layerImages[0].getHeight() / 10;
-							if (coinRow.y + coinRow.game.screen.scenery.layerImages[coinRow.frameIndex].getHeight() <= 0) {
-								coinRow.reset(coinRow.game.screen.scenery.layerY[coinRow.frameIndex], coinRow.frameIndex);
+							if (coinRow.y + coinRow.game.screen.scenery.layerImages[coinRow.layer].getHeight() <= 0) {
+								coinRow.reset(coinRow.game.screen.scenery.layerY[coinRow.layer], coinRow.layer);
 							}			
 						}						
 						Tub tub = scenery.tub;
 						tub.y = tub.y - tub.game.screen.scenery.layerImages[0].getHeight() / 10;										
-						if (tub.y + tub.sprite0.getHeight() <= 0) {
-							tub.sprite1.setVisible(true);
-							tub.sprite2.setVisible(true);
-							tub.sprite0.setVisible(true);
-							tub.sprite3.setVisible(true);
+						if (tub.y + tub.tubSprite.getHeight() <= 0) {
+							tub.magnetSprite.setVisible(true);
+							tub.shieldSprite.setVisible(true);
+							tub.tubSprite.setVisible(true);
+							tub.jetSprite.setVisible(true);
 							tub.variant = Utils.randomInt(0, 4);						
-							tub.x = Utils.randomInt(0, Utils.screenWidth - tub.sprite0.getWidth());
+							tub.x = Utils.randomInt(0, Utils.screenWidth - tub.tubSprite.getWidth());
 							// The tub respawns a full screen below the bottom, so it appears later
 							// than a recycled lane.
-							tub.y = 2*Utils.screenHeight - tub.sprite0.getHeight();							
+							tub.y = 2*Utils.screenHeight - tub.tubSprite.getHeight();							
 						}
 						Bullet bullet = scenery.game.screen.flyer;
 						bullet.y = bullet.y - bullet.game.screen.scenery.layerImages[0].getHeight() / 10;																	
@@ -1198,23 +1198,23 @@ public final class PlayScreen {
 				Tub tub = scenery.tub;
 				++tub.animTicks;
 				if (tub.animTicks == tub.animPeriod) {
-					tub.sprite1.nextFrame();
-					tub.sprite0.nextFrame();
-					tub.sprite2.nextFrame();	
-					tub.sprite3.nextFrame();
+					tub.magnetSprite.nextFrame();
+					tub.tubSprite.nextFrame();
+					tub.shieldSprite.nextFrame();	
+					tub.jetSprite.nextFrame();
 					tub.animTicks = 0;
 				}				
-				if (tub.isFlashing) {
-					++tub.flashTicks;
-					if (tub.flashTicks == tub.flashLimit) {
-						tub.isFlashing = false;
+				if (tub.isMagnetic) {
+					++tub.magnetTicks;
+					if (tub.magnetTicks == tub.magnetLimit) {
+						tub.isMagnetic = false;
 						tub.game.midlet.sound.stop(4);
 					}
 				}				
-				if (tub.isBouncing) {
-					++tub.bounceTicks;
-					if (tub.bounceTicks == tub.bounceLimit) {
-						tub.isBouncing = false;
+				if (tub.isShielding) {
+					++tub.shieldTicks;
+					if (tub.shieldTicks == tub.shieldLimit) {
+						tub.isShielding = false;
 						tub.game.midlet.sound.stop(8);
 					}
 				}
@@ -1230,16 +1230,16 @@ public final class PlayScreen {
 					tub.game.screen.player.isJetting = false;
 					tub.game.midlet.sound.stop(7);
 				}
-				// While shielded, all other tub effects are cancelled every tick. The shield lasts
-				// hideLimit ticks, counted from the aunt contact that reset hideTicks.
-				if (tub.game.screen.player.isShielded) {
-					tub.isFlashing = false;
-					tub.isBouncing = false;
+				// While shrunk, all other power-up effects are cancelled every tick. The shrink lasts
+				// shrinkLimit ticks, counted from the aunt contact that reset shrinkTicks.
+				if (tub.game.screen.player.isShrunk) {
+					tub.isMagnetic = false;
+					tub.isShielding = false;
 					tub.isCollecting = false;
 					tub.isSmashing = false;
-					tub.hideTicks++;
-					if (tub.hideTicks == tub.hideLimit) {
-						tub.game.screen.player.isShielded = false;
+					tub.shrinkTicks++;
+					if (tub.shrinkTicks == tub.shrinkLimit) {
+						tub.game.screen.player.isShrunk = false;
 						tub.game.midlet.sound.stop(5);
 					}
 				}				
@@ -1292,7 +1292,7 @@ public final class PlayScreen {
 					enemy.minesSprite.setFrameSequence(enemy.frameOrder);
 				}					
 				// the magnet pulls the coins of the row above the current lane
-				if (scenery.tub.isFlashing) {
+				if (scenery.tub.isMagnetic) {
 					// The magnet pulls the row of the layer above the standing lane. From lane 0
 					// it wraps to the last layer.
 					if (scenery.hitLane == 0) {
@@ -1323,9 +1323,9 @@ public final class PlayScreen {
 						}
 					}
 				}				
-				++this.frameCount;
+				++this.standTicks;
 				// after standing still too long a bullet is fired at the player's height
-				if (this.frameCount == this.levelLength) {
+				if (this.standTicks == this.bulletDelay) {
 					this.lastPlayerY = this.player.y;
 					bullet.sprite.setVisible(true);
 					bullet.y = this.lastPlayerY;

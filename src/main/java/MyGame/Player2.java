@@ -43,9 +43,9 @@ public final class Player2 {
      */
     public static int direction;
 
-    public boolean isArmed;
+    public boolean isStanding;
 
-    public int jumpTimer;
+    public int breakTicks;
 
     public Sprite breakSprite;
 
@@ -55,13 +55,13 @@ public final class Player2 {
 
     public int[] breakFrames = {0, 1, 2, 3};
 
-    public int jumpLimit;
+    public int breakPeriod;
 
     public int moveChoice;
 
     public boolean isBreaking;
 
-    public int targetY;
+    public int pressY;
 
     public Sprite shieldSprite;
 
@@ -84,9 +84,9 @@ public final class Player2 {
      */
     public int[] deathFrames = {0, 0, 1, 1, 2, 2, 3};
 
-    public boolean isShielded;
+    public boolean isShrunk;
 
-    public Sprite shieldedSprite;
+    public Sprite shrunkSprite;
 
     public boolean isJetting;
 

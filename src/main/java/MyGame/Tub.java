@@ -11,17 +11,17 @@ public final class Tub {
 
     public GameScreen game;
 
-    public Sprite sprite0;
+    public Sprite tubSprite;
 
-    public Sprite sprite1;
+    public Sprite magnetSprite;
 
-    public Sprite sprite2;
+    public Sprite shieldSprite;
 
-    public Sprite sprite3;
+    public Sprite jetSprite;
 
-    public int flashLimit;
+    public int magnetLimit;
 
-    public int flashTicks;
+    public int magnetTicks;
 
     /**
      * Four entries, 0 to 3, in ascending order.
@@ -38,17 +38,17 @@ public final class Tub {
 
     public int y;
 
-    public boolean isFlashing;
+    public boolean isMagnetic;
 
-    public int bounceLimit;
+    public int shieldLimit;
 
-    public int bounceTicks;
+    public int shieldTicks;
 
-    public boolean isBouncing;
+    public boolean isShielding;
 
-    public int hideLimit;
+    public int shrinkLimit;
 
-    public int hideTicks;
+    public int shrinkTicks;
 
     public boolean isCollecting;
 

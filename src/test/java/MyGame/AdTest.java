@@ -60,7 +60,7 @@ public class AdTest {
       Phone.press(Phone.FIRE);
       Phone.waitFor("a new run", () -> Utils.gameState == Utils.statePlaying);
       Phone.display().keyReleased(Phone.FIRE);
-      Phone.waitFor("the player to land", () -> Phone.screen.player.isArmed);
+      Phone.waitFor("the player to land", () -> Phone.screen.player.isStanding);
    }
 
    @Test

@@ -66,8 +66,8 @@ public class EnemyTest {
    @Test
    public void theAuntShrinksThePlayerForAWhile() {
       Player2 player = meet(1);
-      Phone.waitFor("the player to shrink", () -> player.isShielded);
-      Phone.waitFor("the player to grow back", () -> !player.isShielded);
+      Phone.waitFor("the player to shrink", () -> player.isShrunk);
+      Phone.waitFor("the player to grow back", () -> !player.isShrunk);
       assertFalse(player.isDying);
    }
 

@@ -98,8 +98,8 @@ public class MenuTest {
             Phone.press(key);
          }
       }
-      assertTrue(player.isArmed);
-      assertFalse(lane.isActive);
+      assertTrue(player.isStanding);
+      assertFalse(lane.isBroken);
       assertEquals(Utils.statePlaying, Utils.gameState);
    }
 

@@ -54,7 +54,7 @@ final class Phone {
       waitFor("a new run", () -> Utils.gameState == Utils.statePlaying);
       Enemy enemy = screen.scenery.enemy;
       Tub tub = screen.scenery.tub;
-      for (Sprite sprite : new Sprite[] {enemy.policeSprite, enemy.auntSprite, enemy.minesSprite, tub.sprite0, tub.sprite1, tub.sprite2, tub.sprite3}) {
+      for (Sprite sprite : new Sprite[] {enemy.policeSprite, enemy.auntSprite, enemy.minesSprite, tub.tubSprite, tub.magnetSprite, tub.shieldSprite, tub.jetSprite}) {
          sprite.setVisible(false);
       }
    }
@@ -68,7 +68,7 @@ final class Phone {
    /** A new run, played until the player stands on a lane. */
    static Player2 land() {
       play();
-      waitFor("the player to land", () -> screen.player.isArmed);
+      waitFor("the player to land", () -> screen.player.isStanding);
       return screen.player;
    }
 

@@ -57,7 +57,7 @@ public class PlayTest {
       Lane lane = Phone.screen.scenery.lanes[0];
       int laneY = lane.y;
       Phone.display().keyReleased(Phone.FIRE);
-      Phone.waitFor("the player to land", () -> Phone.screen.player.isArmed);
+      Phone.waitFor("the player to land", () -> Phone.screen.player.isStanding);
       assertTrue(lane.y < laneY);
       int x = Phone.screen.player.x;
       Phone.waitFor("the player to walk", () -> Phone.screen.player.x != x);
@@ -78,8 +78,8 @@ public class PlayTest {
       Player2 player = Phone.land();
       int lane = Phone.screen.scenery.hitLane;
       Phone.press(Phone.RIGHT);
-      assertTrue(Phone.screen.scenery.lanes[lane].isActive);
-      Phone.waitFor("the next lane", () -> player.isArmed && Phone.screen.scenery.hitLane != lane);
+      assertTrue(Phone.screen.scenery.lanes[lane].isBroken);
+      Phone.waitFor("the next lane", () -> player.isStanding && Phone.screen.scenery.hitLane != lane);
    }
 
    @Test
@@ -90,12 +90,12 @@ public class PlayTest {
       display.pointerPressed(centreX, centreY);
       display.pointerDragged(centreX, centreY + 10);
       Phone.settle();
-      assertFalse(lane.isActive);
+      assertFalse(lane.isBroken);
       display.pointerDragged(centreX, centreY + 11);
       display.pointerReleased(centreX, centreY + 11);
       Phone.settle();
-      assertTrue(lane.isActive);
-      assertFalse(player.isArmed);
+      assertTrue(lane.isBroken);
+      assertFalse(player.isStanding);
    }
 
    @Test

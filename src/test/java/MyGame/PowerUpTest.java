@@ -26,7 +26,7 @@ public class PowerUpTest {
       tub.variant = variant;
       tub.x = player.x;
       tub.y = player.y;
-      new Sprite[] {tub.sprite0, tub.sprite1, tub.sprite2, tub.sprite3}[variant].setVisible(true);
+      new Sprite[] {tub.tubSprite, tub.magnetSprite, tub.shieldSprite, tub.jetSprite}[variant].setVisible(true);
       return tub;
    }
 
@@ -36,12 +36,12 @@ public class PowerUpTest {
       // power-up came back as the magnet, out of reach.
       Tub tub = meet(1);
       tub.y = 2 * Utils.screenHeight;
-      for (Sprite sprite : new Sprite[] {tub.sprite0, tub.sprite2, tub.sprite3}) {
+      for (Sprite sprite : new Sprite[] {tub.tubSprite, tub.shieldSprite, tub.jetSprite}) {
          sprite.setVisible(true);
          sprite.setPosition(player.x, player.y);
       }
       Phone.pixel(0, 0);
-      assertFalse(player.isInTub || tub.isBouncing || player.isJetting);
+      assertFalse(player.isInTub || tub.isShielding || player.isJetting);
    }
 
    @Test
@@ -57,7 +57,7 @@ public class PowerUpTest {
    @Test
    public void theMagnetPullsTheCoinsOfTheRowAboveTheLane() {
       Tub tub = meet(1);
-      Phone.waitFor("the magnet", () -> tub.isFlashing);
+      Phone.waitFor("the magnet", () -> tub.isMagnetic);
       CoinRow above = scenery.coinRows[(scenery.hitLane + scenery.layerCount - 1) % scenery.layerCount];
       CoinRow own = scenery.coinRows[scenery.hitLane];
       int aboveX = above.x;
@@ -69,7 +69,7 @@ public class PowerUpTest {
    @Test
    public void theShieldKeepsThePoliceFromKilling() {
       Tub tub = meet(2);
-      Phone.waitFor("the shield", () -> tub.isBouncing);
+      Phone.waitFor("the shield", () -> tub.isShielding);
       Enemy enemy = scenery.enemy;
       enemy.spriteIndex = 0;
       enemy.x = player.x;
