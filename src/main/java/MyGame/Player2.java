@@ -110,6 +110,6 @@ public final class Player2 {
 
     public Player2(GameScreen game) {
         this.game = game;
-    } /* Player2::Player2(MyGame/GameScreen) */
+    }
 
-} // Player2
+}

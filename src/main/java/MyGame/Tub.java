@@ -64,6 +64,6 @@ public final class Tub {
 
     public Tub(GameScreen game) {
         this.game = game;
-    } /* Tub::Tub(MyGame/GameScreen) */
+    }
 
-} // Tub
+}
